@@ -1,0 +1,39 @@
+package flc.ast.adapter;
+
+import android.graphics.Color;
+
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+
+import cszy.dsxyy.lkizds.R;
+
+import flc.ast.bean.VideoSpeedBean;
+import flc.ast.databinding.ItemVideoSpeedBinding;
+
+import stark.common.basic.adapter.BaseDBRVAdapter;
+
+/**
+ * Lists speed options and styles the selected one differently.
+ */
+public class VideoSpeedAdapter extends BaseDBRVAdapter<VideoSpeedBean, ItemVideoSpeedBinding> {
+    public VideoSpeedAdapter() {
+        super(R.layout.item_video_speed, 0);
+    }
+
+    @Override
+    public void convert(BaseDataBindingHolder<ItemVideoSpeedBinding> holder, VideoSpeedBean item) {
+        super.convert(holder, item);
+        ItemVideoSpeedBinding dataBinding = holder.getDataBinding();
+        dataBinding.tvSpeed.setText(item.text);
+        if (item.selected) {
+            // Selected: aak background with white text at full alpha.
+            dataBinding.ivBg.setImageResource(R.drawable.aak);
+            dataBinding.tvSpeed.setTextColor(Color.parseColor("#FFFFFF"));
+            dataBinding.tvSpeed.setAlpha(1.0f);
+        }else {
+            // Unselected: shape_speed_corners background with #333333 text at 40% alpha.
+            dataBinding.ivBg.setImageResource(R.drawable.shape_speed_corners);
+            dataBinding.tvSpeed.setTextColor(Color.parseColor("#333333"));
+            dataBinding.tvSpeed.setAlpha(0.4f);
+        }
+    }
+}
