@@ -331,7 +331,7 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
                             break;
                     }
                 } else {
-                    ToastUtils.c(R.string.video_font);
+                    ToastUtils.showShort(R.string.video_font);
                 }
             } else {
                 switch (sType) {
@@ -364,7 +364,7 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
                             FunnyCutImageActivity.TempleBackground = sTempleBackground;
                             startActivity(FunnyCutImageActivity.class);
                         } else {
-                            ToastUtils.c(R.string.choose_photo);
+                            ToastUtils.showShort(R.string.choose_photo);
                         }
                         break;
                     case 12:

@@ -30,8 +30,6 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.u0;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -86,7 +84,7 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
     @Override
     public void initView() {
         ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setSelected(true);
-        ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setTextColor(Color.parseColor(""));
+        ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setTextColor(Color.parseColor("#FF1976D2"));
         mBgPosition = 1;
 
         ((ActivityFunnyCutImageBinding)mDataBinding).includeTitle.tvTitle.setText("");
@@ -178,7 +176,7 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
      * 获取人像分割图片
      */
     private void getManPhoto() {
-        ApiManager.humanApi().hmBodySegBmp(this, u0.i(photoUrl) ? null : BitmapFactory.decodeFile(photoUrl),
+        ApiManager.humanApi().hmBodySegBmp(this, ImageUtils.getBitmap(photoUrl),
                 new ResultCallback<Bitmap>() {
                     @Override
                     public void onResult(boolean success, String msg, @Nullable Bitmap object) {
@@ -192,7 +190,8 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
 
                                 @Override
                                 public void accept(Bitmap bitmap) {
-
+                                    ((ActivityFunnyCutImageBinding) mDataBinding).stickerView.addSticker(bitmap);
+                                    mDialogHint.dismiss();
                                 }
                             });
 
@@ -283,7 +282,6 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
                                     } else {
                                         File albumFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), dir + "" + name);
                                         if (ImageUtils.save(bitmap, albumFile, format, 100, false)) {
-                                            int value = p.a;
                                             if (albumFile.exists()) {
                                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                 String     action = "file://";
@@ -333,7 +331,7 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
                                 showSuccessDialog();
                             } else {
                                 dismissDialog();
-                                ToastUtils.d("");
+                                ToastUtils.showShort("");
                             }
                         } catch (Throwable throwable) {
                             throw rethrow(throwable);
@@ -345,16 +343,16 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
             case R.id.tvBackground:
                 ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setSelected(true);
                 ((ActivityFunnyCutImageBinding) mDataBinding).tvSticker.setSelected(false);
-                ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setTextColor(Color.parseColor(""));
-                ((ActivityFunnyCutImageBinding) mDataBinding).tvSticker.setTextColor(Color.parseColor(""));
+                ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setTextColor(Color.parseColor("#FF1976D2"));
+                ((ActivityFunnyCutImageBinding) mDataBinding).tvSticker.setTextColor(Color.parseColor("#FF757575"));
                 ((ActivityFunnyCutImageBinding) mDataBinding).rvBackground.setVisibility(View.VISIBLE);
                 ((ActivityFunnyCutImageBinding) mDataBinding).rvSticker.setVisibility(View.GONE);
                 break;
             case R.id.tvSticker:
                 ((ActivityFunnyCutImageBinding) mDataBinding).tvSticker.setSelected(true);
                 ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setSelected(false);
-                ((ActivityFunnyCutImageBinding) mDataBinding).tvSticker.setTextColor(Color.parseColor(""));
-                ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setTextColor(Color.parseColor(""));
+                ((ActivityFunnyCutImageBinding) mDataBinding).tvSticker.setTextColor(Color.parseColor("#FF1976D2"));
+                ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setTextColor(Color.parseColor("#FF757575"));
                 ((ActivityFunnyCutImageBinding) mDataBinding).rvBackground.setVisibility(View.GONE);
                 ((ActivityFunnyCutImageBinding) mDataBinding).rvSticker.setVisibility(View.VISIBLE);
                 break;

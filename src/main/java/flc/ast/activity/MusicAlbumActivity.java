@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.photomovie.PhotoMovieFactory;
 import com.stark.photomovie.render.GLMovieRenderer;
@@ -245,15 +245,15 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
                             // The extra copy into "/appMusicAlbum" and the success dialog happen
                             // only when this returns true. Otherwise the method returns with no
                             // dialog and no toast.
-                            if (FileUtils.c(FileUtils.getFileByPath(z.c() + "/appMusicAlbum"))) {
+                            if (FileUtils.createOrExistsDir(FileUtils.getFileByPath(PathUtils.getInternalAppFilesPath() + "/appMusicAlbum"))) {
                                 String musicAlbum = FileUtil.generateFilePathByName("/appMusicAlbum", format + ".mp4");
                                 File file = FileUtils.getFileByPath(s);
                                 File file2 = FileUtils.getFileByPath(musicAlbum);
                                 if (file != null) {
                                     if (file.isDirectory()) {
-                                        FileUtils.copyOrMoveDir(file, file2, null, false);
+                                        FileUtils.copy(file, file2);
                                     } else {
-                                        FileUtils.copyOrMoveFile(file, file2, null, false);
+                                        FileUtils.copy(file, file2);
                                     }
                                 }
                                 // Playback is restarted after a successful save; the failure path
@@ -265,7 +265,7 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
                             return;
                         }
                         // Reached only when the save reports failure.
-                        ToastUtils.d("音乐视频保存失败，请检查网络状况");
+                        ToastUtils.showShort("音乐视频保存失败，请检查网络状况");
                     }
 
                     @Override
@@ -333,7 +333,7 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
 
     @Override
     public void onPreparedError() {
-        ToastUtils.d("音乐视频加载失败，请重试...");
+        ToastUtils.showShort("音乐视频加载失败，请重试...");
         dismissDialog();
     }
 

@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l0;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.p0;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import cszy.dsxyy.lkizds.R;
@@ -81,10 +81,10 @@ public class MyCutImageActivity extends BaseAc<ActivityMyCutImageBinding> {
     public void initData() {
         mFileBeans.clear();
         fileBeanList.clear();
-        ArrayList<File> files = (ArrayList<File>) p.u(z.c() + "/appCutAlbum");
+        ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/appCutAlbum");
         for (File file : files) {
             if (files.size() != 0) {
-                fileBeanList.add(new FileBean(file.getAbsolutePath(), file.getName(), l0.b(p.n(file.getPath()), "mm:ss"), false));
+                fileBeanList.add(new FileBean(file.getAbsolutePath(), file.getName(), TimeUtils.millis2String(FileUtils.getFileLastModified(file.getPath()), "mm:ss"), false));
             }
         }
         if (fileBeanList != null && fileBeanList.size() != 0) {
@@ -97,7 +97,7 @@ public class MyCutImageActivity extends BaseAc<ActivityMyCutImageBinding> {
             ((ActivityMyCutImageBinding) mDataBinding).layoutEmpty.setVisibility(View.VISIBLE);
         }
         isManage = true;
-        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivManage.setImageResource(R.drawable.aaxuanze);
+        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivConfirm.setImageResource(R.drawable.aaxuanze);
         ((ActivityMyCutImageBinding) mDataBinding).tvAll.setText("全选");
         ((ActivityMyCutImageBinding) mDataBinding).layoutManage.setVisibility(View.GONE);
         initSelector();
@@ -119,8 +119,8 @@ public class MyCutImageActivity extends BaseAc<ActivityMyCutImageBinding> {
         productAdapter.addChildClickViewIds(R.id.rlSelector);
         productAdapter.setOnItemChildClickListener(this);
         ((ActivityMyCutImageBinding) mDataBinding).titleBar.tvTitle.setText(R.string.my_cutimage_font);
-        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivManage.setImageResource(R.drawable.aaxuanze);
-        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivManage.setOnClickListener(this);
+        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivConfirm.setImageResource(R.drawable.aaxuanze);
+        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivConfirm.setOnClickListener(this);
         ((ActivityMyCutImageBinding) mDataBinding).tvAll.setOnClickListener(this);
         ((ActivityMyCutImageBinding) mDataBinding).tvDelete.setOnClickListener(this);
         ((ActivityMyCutImageBinding) mDataBinding).tvDownLoad.setOnClickListener(this);
@@ -141,14 +141,14 @@ public class MyCutImageActivity extends BaseAc<ActivityMyCutImageBinding> {
             case R.id.tvDeleteConfirm:
                 for (int i = 0; i < fileBeanList.size(); i++) {
                     if(fileBeanList.get(i).selected){
-                        mContext.getContentResolver().delete(p0.a(p.l(fileBeanList.get(i).path)), null, null);
+                        mContext.getContentResolver().delete(UriUtils.file2Uri(FileUtils.getFileByPath(fileBeanList.get(i).path)), null, null);
                         fileBeanList.remove(i);
                         i--;
                     }
                 }
                 mDialogDelete.dismiss();
                 initData();
-                ToastUtils.c(R.string.delete_success);
+                ToastUtils.showShort(R.string.delete_success);
                 break;
             default:
                 super.onClick(v);
@@ -163,19 +163,19 @@ public class MyCutImageActivity extends BaseAc<ActivityMyCutImageBinding> {
                 if (fileBeanList != null && fileBeanList.size() != 0) {
                     if (isManage) {
                         isManage = false;
-                        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivManage.setImageResource(R.drawable.aaquxiao);
+                        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivConfirm.setImageResource(R.drawable.aaquxiao);
                         initSelector();
                         ProductAdapter.editMode = true;
                         ((ActivityMyCutImageBinding) mDataBinding).layoutManage.setVisibility(View.VISIBLE);
                     } else {
                         isManage = true;
-                        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivManage.setImageResource(R.drawable.aaxuanze);
+                        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivConfirm.setImageResource(R.drawable.aaxuanze);
                         ProductAdapter.editMode = false;
                         ((ActivityMyCutImageBinding) mDataBinding).layoutManage.setVisibility(View.GONE);
                     }
                     productAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.c(R.string.not_data);
+                    ToastUtils.showShort(R.string.not_data);
                 }
                 break;
             case R.id.tvAll:
@@ -193,7 +193,7 @@ public class MyCutImageActivity extends BaseAc<ActivityMyCutImageBinding> {
                 if (mFileBeans != null && mFileBeans.size() != 0) {
                     showDeleteFile();
                 } else {
-                    ToastUtils.c(R.string.choose_video_hit);
+                    ToastUtils.showShort(R.string.choose_video_hit);
                 }
                 break;
             case R.id.tvDownLoad:
@@ -206,9 +206,9 @@ public class MyCutImageActivity extends BaseAc<ActivityMyCutImageBinding> {
                 }
                 if (hasSel) {
                     initData();
-                    ToastUtils.d("下载成功");
+                    ToastUtils.showShort("下载成功");
                 } else {
-                    ToastUtils.c(R.string.choose_video_hit);
+                    ToastUtils.showShort(R.string.choose_video_hit);
                 }
                 break;
         }

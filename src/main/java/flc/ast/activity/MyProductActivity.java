@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l0;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.p0;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import cszy.dsxyy.lkizds.R;
@@ -81,10 +81,10 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
     public void initData() {
         mFileBeans.clear();
         fileBeanList.clear();
-        ArrayList<File> files = (ArrayList<File>) p.u(z.c() + "/appMusicAlbum");
+        ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/appMusicAlbum");
         for (File file : files) {
             if (files.size() != 0) {
-                fileBeanList.add(new FileBean(file.getAbsolutePath(), file.getName(), l0.b(MediaUtil.getMediaMetadataInfo(file.getPath()).getDuration(), "mm:ss"), false));
+                fileBeanList.add(new FileBean(file.getAbsolutePath(), file.getName(), TimeUtils.millis2String(MediaUtil.getMediaMetadataInfo(file.getPath()).getDuration(), "mm:ss"), false));
             }
         }
         if (fileBeanList != null && fileBeanList.size() != 0) {
@@ -97,7 +97,7 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
             ((ActivityMyProductBinding) mDataBinding).layoutEmpty.setVisibility(View.VISIBLE);
         }
         isManage = true;
-        ((ActivityMyProductBinding) mDataBinding).titleBar.ivManage.setImageResource(R.drawable.aaxuanze);
+        ((ActivityMyProductBinding) mDataBinding).titleBar.ivConfirm.setImageResource(R.drawable.aaxuanze);
         ((ActivityMyProductBinding) mDataBinding).tvAll.setText("全选");
         ((ActivityMyProductBinding) mDataBinding).layoutManage.setVisibility(View.GONE);
         initSelector();
@@ -124,7 +124,7 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
             }
         });
         ((ActivityMyProductBinding) mDataBinding).titleBar.tvTitle.setText("我的作品");
-        ((ActivityMyProductBinding) mDataBinding).titleBar.ivManage.setOnClickListener(this);
+        ((ActivityMyProductBinding) mDataBinding).titleBar.ivConfirm.setOnClickListener(this);
         ((ActivityMyProductBinding) mDataBinding).tvAll.setOnClickListener(this);
         ((ActivityMyProductBinding) mDataBinding).tvDelete.setOnClickListener(this);
         ((ActivityMyProductBinding) mDataBinding).tvDownLoad.setOnClickListener(this);
@@ -139,14 +139,14 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
             case R.id.tvDeleteConfirm:
                 for (int i = 0; i < fileBeanList.size(); i++) {
                     if(fileBeanList.get(i).selected){
-                        mContext.getContentResolver().delete(p0.a(p.l(fileBeanList.get(i).path)), null, null);
+                        mContext.getContentResolver().delete(UriUtils.file2Uri(FileUtils.getFileByPath(fileBeanList.get(i).path)), null, null);
                         fileBeanList.remove(i);
                         i--;
                     }
                 }
                 mDialogDelete.dismiss();
                 initData();
-                ToastUtils.c(R.string.delete_success);
+                ToastUtils.showShort(R.string.delete_success);
                 break;
             default:
                 super.onClick(v);
@@ -161,19 +161,19 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
                 if (fileBeanList != null && fileBeanList.size() != 0) {
                     if (isManage) {
                         isManage = false;
-                        ((ActivityMyProductBinding) mDataBinding).titleBar.ivManage.setImageResource(R.drawable.aaquxiao);
+                        ((ActivityMyProductBinding) mDataBinding).titleBar.ivConfirm.setImageResource(R.drawable.aaquxiao);
                         initSelector();
                         ProductAdapter.editMode = true;
                         ((ActivityMyProductBinding) mDataBinding).layoutManage.setVisibility(View.VISIBLE);
                     } else {
                         isManage = true;
-                        ((ActivityMyProductBinding) mDataBinding).titleBar.ivManage.setImageResource(R.drawable.aaxuanze);
+                        ((ActivityMyProductBinding) mDataBinding).titleBar.ivConfirm.setImageResource(R.drawable.aaxuanze);
                         ProductAdapter.editMode = false;
                         ((ActivityMyProductBinding) mDataBinding).layoutManage.setVisibility(View.GONE);
                     }
                     productAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.c(R.string.not_data);
+                    ToastUtils.showShort(R.string.not_data);
                 }
                 break;
             case R.id.tvAll:
@@ -191,7 +191,7 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
                 if (mFileBeans != null && mFileBeans.size() != 0) {
                     showDeleteFile();
                 } else {
-                    ToastUtils.c(R.string.choose_video_hit);
+                    ToastUtils.showShort(R.string.choose_video_hit);
                 }
                 break;
             case R.id.tvDownLoad:
@@ -204,9 +204,9 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
                 }
                 if (hasSel) {
                     initData();
-                    ToastUtils.d("下载成功");
+                    ToastUtils.showShort("下载成功");
                 } else {
-                    ToastUtils.c(R.string.choose_video_hit);
+                    ToastUtils.showShort(R.string.choose_video_hit);
                 }
                 break;
         }
@@ -244,7 +244,7 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if (view.getId() != R.id.rlSelector) {
-            VideoDetailActivity.videoPlayTitle = productAdapter.getItem(position).title;
+            VideoDetailActivity.videoPlayTitle = productAdapter.getItem(position).name;
             VideoDetailActivity.videoPreviewUrl = productAdapter.getItem(position).path;
             startActivity(VideoDetailActivity.class);
         } else {

@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l0;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.p0;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import cszy.dsxyy.lkizds.R;
@@ -104,13 +104,13 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
         fileBeanList.clear();
         // This folder name matches the one ShootVideoActivity passes when it copies a finished
         // recording.
-        ArrayList<File> files = (ArrayList<File>) p.u
-                (z.c() + "/appVideoAlbum");
+        ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir
+                (PathUtils.getInternalAppFilesPath() + "/appVideoAlbum");
         for (File vVideo : files) {
             if (files.size() != 0) {
                 // The duration is shown as mm:ss, and every video starts unselected.
                 fileBeanList.add(new FileBean(vVideo.getAbsolutePath(), vVideo.getName(),
-                        l0.b(MediaUtil.getMediaMetadataInfo(vVideo.getPath()).getDuration(),
+                        TimeUtils.millis2String(MediaUtil.getMediaMetadataInfo(vVideo.getPath()).getDuration(),
                                 "mm:ss"), false));
             }
         }
@@ -144,12 +144,12 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
                 break;
             case R.id.tvDeleteConfirm:
                 for (int i = 0; i < fileBeanList.size(); i++) {
-                    if (fileBeanList.get(i).isSelected) {
+                    if (fileBeanList.get(i).selected) {
                         // Each selected file is deleted through the ContentResolver and dropped
                         // from the list. Stepping i back makes the loop revisit the index the next
                         // item just shifted into.
-                        mContext.getContentResolver().delete(p0.a
-                                (p.l(fileBeanList.get(i).path)), null,
+                        mContext.getContentResolver().delete(UriUtils.file2Uri
+                                (FileUtils.getFileByPath(fileBeanList.get(i).path)), null,
                                 null);
                         fileBeanList.remove(i);
                         i--;
@@ -158,7 +158,7 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
                 mDialogDelete.dismiss();
                 // Rebuilds the list from disk and resets edit mode.
                 initData();
-                ToastUtils.c(R.string.delete_success);
+                ToastUtils.showShort(R.string.delete_success);
                 break;
             default:
                 super.onClick(v);
@@ -170,8 +170,8 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
             view, int position) {
         // A tap on the selector toggles selection. Any other tap opens the player.
         if (view.getId() == R.id.rlSelector) {
-            if (productAdapter.getItem(position).isSelected) {
-                productAdapter.getItem(position).isSelected = false;
+            if (productAdapter.getItem(position).selected) {
+                productAdapter.getItem(position).selected = false;
                 // The bean is matched by path, and only the first match is removed.
                 for (int i = 0; i < mFileBeans.size(); i++) {
                     if (mFileBeans.get(i).path.equals
@@ -181,7 +181,7 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
                     }
                 }
             } else {
-                productAdapter.getItem(position).isSelected = true;
+                productAdapter.getItem(position).selected = true;
                 mFileBeans.add(productAdapter.getItem(position));
             }
             hasSelAll();
@@ -216,7 +216,7 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
                     }
                     productAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.c(R.string.not_data);
+                    ToastUtils.showShort(R.string.not_data);
                 }
                 break;
             case R.id.tvAll:
@@ -232,27 +232,27 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
                 break;
             case R.id.tvDelete:
                 // The dialog only opens when mFileBeans is non-empty. Confirming then deletes by
-                // the isSelected flags in fileBeanList.
+                // the selected flags in fileBeanList.
                 if (mFileBeans == null || mFileBeans.size() == 0) {
-                    ToastUtils.c(R.string.choose_video_hit);
+                    ToastUtils.showShort(R.string.choose_video_hit);
                 } else {
                     showDeleteFile();
                 }
                 break;
             case R.id.tvDownLoad:
-                // Export goes by the adapter's isSelected flags, not by mFileBeans.
+                // Export goes by the adapter's selected flags, not by mFileBeans.
                 boolean mIsSelect = false;
                 for (FileBean fileBean : productAdapter.getData()) {
-                    if (fileBean.isSelected) {
+                    if (fileBean.selected) {
                         FileP2pUtil.copyPrivateVideoToPublic(mContext, fileBean.path);
                         mIsSelect = true;
                     }
                 }
                 if (mIsSelect) {
                     initData();
-                    ToastUtils.d("下载成功");
+                    ToastUtils.showShort("下载成功");
                 } else {
-                    ToastUtils.c(R.string.choose_video_hit);
+                    ToastUtils.showShort(R.string.choose_video_hit);
                 }
                 break;
         }
@@ -267,9 +267,9 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
             @Override
             public int compare(FileBean file1, FileBean file2) {
                 // 比较两个文件的修改时间
-                String Time1 = l0.b(p.n(file1.path), "yyyy-MM-dd HH:mm:ss");
+                String Time1 = TimeUtils.millis2String(FileUtils.getFileLastModified(file1.path), "yyyy-MM-dd HH:mm:ss");
                 Date date1 = stringToDate(Time1, "yyyy-MM-dd HH:mm:ss");
-                String Time2 = l0.b(p.n(file2.path), "yyyy-MM-dd HH:mm:ss");
+                String Time2 = TimeUtils.millis2String(FileUtils.getFileLastModified(file2.path), "yyyy-MM-dd HH:mm:ss");
                 Date date2 = stringToDate(Time2, "yyyy-MM-dd HH:mm:ss");
                 // 最后创建的排在最上面
                 if (date1.before(date2)) {
@@ -300,12 +300,12 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
         for (FileBean audioBean : fileBeanList) {
             if (choose) {
                 mFileBeans.add(audioBean);
-                if (!audioBean.isSelected) {
-                    audioBean.isSelected = true;
+                if (!audioBean.selected) {
+                    audioBean.selected = true;
                 }
             } else {
-                if (audioBean.isSelected) {
-                    audioBean.isSelected = false;
+                if (audioBean.selected) {
+                    audioBean.selected = false;
                     mFileBeans.remove(audioBean);
                 }
             }
@@ -316,8 +316,8 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
     private void initSelector() {
         if (fileBeanList != null && fileBeanList.size() != 0) {
             for (int i = 0; i < fileBeanList.size(); i++) {
-                if (fileBeanList.get(i).isSelected) {
-                    fileBeanList.get(i).isSelected = false;
+                if (fileBeanList.get(i).selected) {
+                    fileBeanList.get(i).selected = false;
                 }
             }
         }
@@ -332,7 +332,7 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
     private void hasSelAll() {
         boolean mB = false;
         for (FileBean mAudioBean : fileBeanList) {
-            if (!mAudioBean.isSelected) {
+            if (!mAudioBean.selected) {
                 mB = true;
             }
         }

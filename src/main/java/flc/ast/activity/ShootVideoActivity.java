@@ -13,16 +13,14 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.e;
-import com.otaliastudios.cameraview.g;
-import com.otaliastudios.cameraview.h;
-import com.otaliastudios.cameraview.q;
-import com.otaliastudios.cameraview.r;
-import com.otaliastudios.cameraview.size.c;
-import com.otaliastudios.cameraview.size.d;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.size.SizeSelector;
+import com.otaliastudios.cameraview.size.SizeSelectors;
 
 import cszy.dsxyy.lkizds.R;
 
@@ -92,11 +90,10 @@ public class ShootVideoActivity extends BaseAc<ActivityShootVideoBinding> {
     }
 
     private void clickTakePicVideo() {
-        if (mDataBinding.cameraView.n.S()) {
+        if (mDataBinding.cameraView.isTakingVideo()) {
             // 正在录像时停止录像
             CameraView cameraView = mDataBinding.cameraView;
-            cameraView.n.S0();
-            cameraView.i_3.post(new h(cameraView));
+            cameraView.stopVideo();
             return;
         }
         // No recording starts when no output path is produced.
@@ -104,9 +101,7 @@ public class ShootVideoActivity extends BaseAc<ActivityShootVideoBinding> {
         if (path != null) {
             CameraView cameraView = mDataBinding.cameraView;
             File file = new File(path);
-            r.a stub = new r.a();
-            cameraView.n.V0(stub, file);
-            cameraView.i_3.post(new g(cameraView));
+            cameraView.takeVideo(file);
         }
     }
 
@@ -114,9 +109,9 @@ public class ShootVideoActivity extends BaseAc<ActivityShootVideoBinding> {
         List<String> result = new ArrayList<>();
         result.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         result.add(Manifest.permission.CAMERA);
-        com.otaliastudios.cameraview.controls.a mode = mDataBinding.cameraView.getAudio();
+        com.otaliastudios.cameraview.controls.Audio mode = mDataBinding.cameraView.getAudio();
         // The microphone is only requested when the audio mode is set and not OFF.
-        if (mode != null && mode != com.otaliastudios.cameraview.controls.a.OFF) {
+        if (mode != null && mode != com.otaliastudios.cameraview.controls.Audio.OFF) {
             result.add(Manifest.permission.RECORD_AUDIO);
         }
         return result.toArray(new String[result.size()]);
@@ -128,16 +123,16 @@ public class ShootVideoActivity extends BaseAc<ActivityShootVideoBinding> {
         int maxHeight = DensityUtil.getHeight(this);
         // This is the screen's pixel count, e.g. 1080 × 2340 = 2,527,200.
         int maxLimit = maxWidth * maxHeight;
-        c maxSize = d.b(maxLimit);
-        c targetSize = d.h(size -> size.a == maxWidth);
-        mDataBinding.cameraView.setPictureSize(d.a(maxSize, targetSize));
+        SizeSelector maxSize = SizeSelectors.maxArea(maxLimit);
+        SizeSelector targetSize = SizeSelectors.withFilter(size -> size.getWidth() == maxWidth);
+        mDataBinding.cameraView.setPictureSize(SizeSelectors.and(maxSize, targetSize));
         CameraView cameraView = mDataBinding.cameraView;
-        cameraView.r.add(new com.otaliastudios.cameraview.c() {
+        cameraView.addCameraListener(new com.otaliastudios.cameraview.CameraListener() {
             /**
              * 开始录像
              */
             @Override
-            public void f() {
+            public void onVideoRecordingStart() {
                 // Shows 00:00 right away, because the first tick only lands after one second.
                 mDataBinding.tvTime.setText("00:00");
                 mDataBinding.tvTime.setVisibility(View.VISIBLE);
@@ -149,12 +144,12 @@ public class ShootVideoActivity extends BaseAc<ActivityShootVideoBinding> {
              * 录像结束
              */
             @Override
-            public void g(@NonNull r result) {
-                String filePath = result.a().getPath();
+            public void onVideoTaken(@NonNull VideoResult result) {
+                String filePath = result.getFile().getPath();
                 // The album folder name matches the one MyVideoActivity lists.
                 FileP2pUtil.copyToPrivate(FileP2pUtil.copyPrivateVideoToPublic(mContext, filePath),
                         FileUtil.generateFilePath("/appVideoAlbum", ".mp4"));
-                p.g(result.a().getPath());
+                FileUtils.delete(result.getFile().getPath());
                 showSuccessDialog();
             }
 
@@ -162,7 +157,7 @@ public class ShootVideoActivity extends BaseAc<ActivityShootVideoBinding> {
              * 结束录像
              */
             @Override
-            public void e() {
+            public void onVideoRecordingEnd() {
                 mDataBinding.tvTime.setVisibility(View.GONE);
                 mDataBinding.ivPicVideo.setImageResource(R.drawable.aayuan);
                 //停止录像的时间
@@ -170,22 +165,22 @@ public class ShootVideoActivity extends BaseAc<ActivityShootVideoBinding> {
             }
 
             @Override
-            public void a() {
+            public void onCameraClosed() {
 
             }
 
             @Override
-            public void b(@NonNull com.otaliastudios.cameraview.b cameraException) {
+            public void onCameraError(@NonNull com.otaliastudios.cameraview.CameraException cameraException) {
 
             }
 
             @Override
-            public void d(@NonNull q photo) {
+            public void onPictureTaken(@NonNull PictureResult photo) {
 
             }
 
             @Override
-            public void c(@NonNull e error) {
+            public void onCameraOpened(@NonNull CameraOptions error) {
             }
         });
     }
@@ -194,8 +189,7 @@ public class ShootVideoActivity extends BaseAc<ActivityShootVideoBinding> {
      * 判断权限
      */
     private void reqPermissions() {
-        a0 mPermissionUtil = new a0(getPermissions());
-        mPermissionUtil.d_3 = new a0.c() {
+        PermissionUtils.permission(getPermissions()).callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
 
@@ -204,10 +198,9 @@ public class ShootVideoActivity extends BaseAc<ActivityShootVideoBinding> {
             @Override
             public void onDenied() {
                 // Denial only shows a toast. The camera view is set up in either case.
-                ToastUtils.c(R.string.permission_no_granted);
+                ToastUtils.showShort(R.string.permission_no_granted);
             }
-        };
-        mPermissionUtil.g();
+        }).request();
     }
 
     /**

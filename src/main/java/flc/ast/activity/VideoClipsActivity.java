@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import com.banshengyanyu.bottomtrackviewlib.TrackModel;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l0;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import cszy.dsxyy.lkizds.R;
 
@@ -61,9 +61,9 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
             // The task keeps running while paused, but it only refreshes the time texts and
             // progress bar during playback.
             if (mDataBinding.videoView.isPlaying()) {
-                mDataBinding.currentTimeText.setText(l0.b(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
+                mDataBinding.currentTimeText.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
                 TextView textView = mDataBinding.totalTimeText;
-                VideoTimeHelper.showDuration(sVideoPath, "mm:ss", textView);
+                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", textView);
                 mDataBinding.progressBar.setProgress(mDataBinding.videoView.getCurrentPosition());
             }
             // Reposts itself every 500 ms no matter the player state, so only stopTime ends the
@@ -80,7 +80,7 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
     @Override
     public void initView() {
 
-        mDataBinding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -93,9 +93,9 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
 
         mDataBinding.currentTimeText.setText("00:00");
         TextView textView = mDataBinding.totalTimeText;
-        VideoTimeHelper.showDuration(sVideoPath, "mm:ss", textView);
+        VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", textView);
 
-        mDataBinding.titleBar.titleText.setText("视频裁剪");
+        mDataBinding.titleBar.tvTitle.setText("视频裁剪");
 
         //设置裁剪模式 操作裁剪轨道
         mDataBinding.trackView.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
@@ -116,9 +116,9 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
             public void onCompletion(MediaPlayer mp) {
                 TextView textView = mDataBinding.currentTimeText;
                 // On completion the current time reads the full duration, matching the total.
-                VideoTimeHelper.showDuration(sVideoPath, "mm:ss", textView);
+                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", textView);
                 TextView textView1 = mDataBinding.totalTimeText;
-                VideoTimeHelper.showDuration(sVideoPath, "mm:ss", textView1);
+                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", textView1);
                 mDataBinding.playButton.setImageResource(R.drawable.aabofang);
                 // Rewinds to 1 ms and stops the updater so the next play tap starts from the
                 // beginning.
@@ -151,12 +151,12 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
                 // Seeks only when the drag ends. onProgressChanged is empty, so dragging does not
                 // move playback.
                 mDataBinding.videoView.seekTo(seekBar.getProgress());
-                mDataBinding.currentTimeText.setText(l0.b(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
+                mDataBinding.currentTimeText.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
             }
         });
 
         //返回
-        mDataBinding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -164,7 +164,7 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
         });
 
         // Both buttons route to onClickCallback, which tells them apart by view id.
-        mDataBinding.titleBar.confirmButton.setOnClickListener(this);
+        mDataBinding.titleBar.ivConfirm.setOnClickListener(this);
         mDataBinding.playButton.setOnClickListener(this);
     }
 
@@ -238,14 +238,13 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
         } else {
             // onProgress shows this same dialog again with the percentage, e.g. "视频预览中42%".
             showDialog("视频预览中0%");
-            com.stark.ve.core.a veAbility = com.stark.ve.a.a;
-            ((com.stark.ve.core.epeditor.b) veAbility).b(sVideoPath, tailorStartTime, tailorEndTime, new com.stark.ve.core.b() {
+            ((com.stark.ve.core.epeditor.EpVideoEditor) com.stark.ve.VideoEditor.editor).clip(sVideoPath, tailorStartTime, tailorEndTime, new com.stark.ve.core.IVideoEditorListener() {
                 @Override
-                public void a(String msg) {
+                public void onError(String msg) {
                     dismissDialog();
                     ToastUtils toastUtils = new ToastUtils();
-                    toastUtils.a(Gravity.CENTER, 0, 0);
-                    ToastUtils.b("视频预览失败，请换个视频尝试", 0, toastUtils);
+                    toastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    toastUtils.show("视频预览失败，请换个视频尝试");
                 }
 
                 @Override
@@ -259,7 +258,7 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
                         @Override
                         public void doBackground(ObservableEmitter<Uri> emitter) {
                             // The copy to public storage runs in doBackground. The private album
-                            // copy, the dialog changes and p.g(path) run in accept after the Uri
+                            // copy, the dialog changes and FileUtils.delete(path) run in accept after the Uri
                             // is emitted.
                             Uri uri = FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
                             emitter.onNext(uri);
@@ -272,7 +271,7 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
                             FileP2pUtil.copyToPrivate(uri, FileUtil.generateFilePath("/appVideoAlbum", ".mp4"));
                             dismissDialog();
                             showSuccessDialog();
-                            p.g(path);
+                            FileUtils.delete(path);
                         }
                     });
                 }
@@ -301,7 +300,7 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
             case R.id.ivConfirm:
                 checkPermissions();
                 break;
-            case R.id.ivVideoTailorPlay:
+            case R.id.playButton:
                 // Icon, player state and updater change together, so the updater runs only while
                 // playing.
                 if (mDataBinding.videoView.isPlaying()) {

@@ -34,7 +34,7 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
     @Override
     public void initView() {
         videoPlayer = mDataBinding.videoPlayer;
-        videoPlayer.y(videoPreviewUrl, true, null, videoPlayTitle);
+        videoPlayer.setUp(videoPreviewUrl, true, null, videoPlayTitle);
 
         videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
         videoPlayer.getBackButton().setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
 
             @Override
             public void onClick(View v) {
-                orientationUtils.c();
+                orientationUtils.resolveByClick();
             }
         });
         // Enables touch gestures on the player, which drive the onTouchScreenSeek callbacks.
@@ -61,7 +61,7 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
             }
         });
 
-        videoPlayer.C();
+        videoPlayer.startPlayLogic();
         // Registered last, after the calls above have configured the player.
         videoPlayer.setVideoAllCallBack(this);
     }
@@ -168,7 +168,7 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
     @Override
     public void onPlayError(String url, Object... objects) {
         // Shows the fail_agin string resource when playback fails.
-        ToastUtils.c(R.string.fail_agin);
+        ToastUtils.showShort(R.string.fail_agin);
     }
 
     @Override

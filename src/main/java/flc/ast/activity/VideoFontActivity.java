@@ -26,9 +26,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l0;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import cszy.dsxyy.lkizds.R;
@@ -69,8 +69,8 @@ public class VideoFontActivity extends BaseAc<ActivityVideoFontBinding> {
         @Override
         public void run() {
             if (mDataBinding.videoViewFont.isPlaying()) {
-                mDataBinding.tvStartTime.setText(l0.b(mDataBinding.videoViewFont.getCurrentPosition(), "mm:ss"));
-                VideoTimeHelper.setVideoTime(sVideoPath, "mm:ss", mDataBinding.tvEndTime);
+                mDataBinding.tvStartTime.setText(TimeUtils.millis2String(mDataBinding.videoViewFont.getCurrentPosition(), "mm:ss"));
+                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", mDataBinding.tvEndTime);
                 mDataBinding.sbSize.setProgress(mDataBinding.videoViewFont.getCurrentPosition());
             }
             mHandler.postDelayed(this, 500);
@@ -118,10 +118,10 @@ public class VideoFontActivity extends BaseAc<ActivityVideoFontBinding> {
     private void save() {
         showDialog("正在添加字幕中...");
         mDataBinding.txtStickerView.setShowHelpBox(false);
-        Bitmap tempBit = t.h(mDataBinding.txtStickerView);
+        Bitmap tempBit = ImageUtils.view2Bitmap(mDataBinding.txtStickerView);
         //将图片存到本地
         String pngPath = FileUtil.generateFilePath("/image", ".png");
-        t.g(tempBit, p.l(pngPath),
+        ImageUtils.save(tempBit, FileUtils.getFileByPath(pngPath),
                 Bitmap.CompressFormat.PNG, 100, false);
         // The overlay spans the whole frame from 0,0 at the video's own size. videoWidth and
         // videoHeight stay 0 until onPrepared has run.
@@ -139,7 +139,7 @@ public class VideoFontActivity extends BaseAc<ActivityVideoFontBinding> {
                     public void run() {
                         dismissDialog();
                         FileP2pUtil.copyToPrivate(FileP2pUtil.copyPrivateVideoToPublic(mContext, outPath), FileUtil.generateFilePath("/appVideoAlbum", ".mp4"));
-                        p.g(outPath);
+                        FileUtils.delete(outPath);
                         showSuccessDialog();
                     }
                 });
@@ -150,7 +150,7 @@ public class VideoFontActivity extends BaseAc<ActivityVideoFontBinding> {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.c(R.string.video_subtitle_fail);
+                        ToastUtils.showShort(R.string.video_subtitle_fail);
                         dismissDialog();
                     }
                 });
@@ -206,7 +206,7 @@ public class VideoFontActivity extends BaseAc<ActivityVideoFontBinding> {
         mDataBinding.rvColor.setAdapter(mVideoFontAdapter);
         mHandler = new Handler();
         mDataBinding.tvStartTime.setText("00:00");
-        VideoTimeHelper.setVideoTime(sVideoPath, "mm:ss", mDataBinding.tvEndTime);
+        VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", mDataBinding.tvEndTime);
         mDataBinding.itemTopStyle.tvTitle.setText("视频字幕");
         mDataBinding.videoViewFont.setVideoPath(sVideoPath);
         // This seeks to 1 ms so a frame near the start is shown before play is pressed. onResume
@@ -217,8 +217,8 @@ public class VideoFontActivity extends BaseAc<ActivityVideoFontBinding> {
             public void onCompletion(MediaPlayer mediaPlayer) {
                 // On completion both labels show the full length, the icon returns to "play" and
                 // the updater stops.
-                VideoTimeHelper.setVideoTime(sVideoPath, "mm:ss", mDataBinding.tvStartTime);
-                VideoTimeHelper.setVideoTime(sVideoPath, "mm:ss", mDataBinding.tvEndTime);
+                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", mDataBinding.tvStartTime);
+                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", mDataBinding.tvEndTime);
                 mDataBinding.ivPlay.setImageResource(R.drawable.aabofang);
                 mediaPlayer.seekTo(1);
                 stopTime();
@@ -247,7 +247,7 @@ public class VideoFontActivity extends BaseAc<ActivityVideoFontBinding> {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The video seeks only when the drag is released, not on every progress change.
                 mDataBinding.videoViewFont.seekTo(seekBar.getProgress());
-                mDataBinding.tvStartTime.setText(l0.b(mDataBinding.videoViewFont.getCurrentPosition(), "mm:ss"));
+                mDataBinding.tvStartTime.setText(TimeUtils.millis2String(mDataBinding.videoViewFont.getCurrentPosition(), "mm:ss"));
             }
         });
         mDataBinding.ivPlay.setOnClickListener(this);
@@ -290,7 +290,7 @@ public class VideoFontActivity extends BaseAc<ActivityVideoFontBinding> {
                 // Saving needs sticker text. That text is set only through ivFontConfirm, not
                 // directly from the input field.
                 if (TextUtils.isEmpty(mDataBinding.txtStickerView.getText())) {
-                    ToastUtils.c(R.string.no_add_font_text);
+                    ToastUtils.showShort(R.string.no_add_font_text);
                     return;
                 }
                 checkPermissions();

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.FileUtils;
 import com.stark.ve.VideoEditor;
 import com.stark.ve.core.IVideoEditorListener;
 import com.stark.ve.core.epeditor.EpVideoEditor;
@@ -198,7 +198,7 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
                         dismissDialog();
                         FileP2pUtil.copyToPrivate(uri, FileUtil.generateFilePath("/appVideoAlbum", ".mp4"));
                         showSuccessDialog();
-                        p.g(path);
+                        FileUtils.delete(path);
                     }
                 });
             }
@@ -208,7 +208,7 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
                 dismissDialog();
                 ToastUtils utils = new ToastUtils();
                 utils.setGravity(Gravity.CENTER, 0, 0);
-                ToastUtils.b("视频拼接失败，请换个视频尝试", 0, utils);
+                utils.show("视频拼接失败，请换个视频尝试");
             }
 
             @Override

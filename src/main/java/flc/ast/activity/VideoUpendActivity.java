@@ -15,8 +15,8 @@ import android.view.WindowManager;
 import android.widget.SeekBar;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.stark.ve.VideoEditorHolder;
-import com.stark.ve.core.EditListener;
+import com.stark.ve.VideoEditor;
+import com.stark.ve.core.IVideoEditorListener;
 import com.stark.ve.core.epeditor.EpEditListener;
 import com.stark.ve.core.epeditor.EpVideoEditor;
 
@@ -72,7 +72,7 @@ public class VideoUpendActivity extends BaseAc<ActivityVideoUpendBinding> {
         public void run() {
             if (mDataBinding.videoView.isPlaying()) {
                 mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
-                VideoTimeHelper.setTimeText(sVideoPath, "mm:ss", mDataBinding.tvTotalTime);
+                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", mDataBinding.tvTotalTime);
                 // Progress is in milliseconds, because onPrepared sets the maximum to the duration
                 // in milliseconds.
                 mDataBinding.seekBar.setProgress(mDataBinding.videoView.getCurrentPosition());
@@ -87,15 +87,15 @@ public class VideoUpendActivity extends BaseAc<ActivityVideoUpendBinding> {
         mUpend = false;
         mHandler = new Handler();
         mDataBinding.tvCurrentTime.setText("00:00");
-        VideoTimeHelper.setTimeText(sVideoPath, "mm:ss", mDataBinding.tvTotalTime);
+        VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", mDataBinding.tvTotalTime);
         mDataBinding.includeTitle.tvTitle.setText("\u89c6\u9891\u5012\u653e");
         mDataBinding.videoView.setVideoPath(sVideoPath);
         mDataBinding.videoView.seekTo(1);
         mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                VideoTimeHelper.setTimeText(sVideoPath, "mm:ss", mDataBinding.tvCurrentTime);
-                VideoTimeHelper.setTimeText(sVideoPath, "mm:ss", mDataBinding.tvTotalTime);
+                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", mDataBinding.tvCurrentTime);
+                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", mDataBinding.tvTotalTime);
                 mDataBinding.ivPlay.setImageResource(R.drawable.aabofang);
                 // Shows the total time as the current time, rewinds to 1 ms and stops the loop, so
                 // the next play tap starts from the beginning.
@@ -218,14 +218,14 @@ public class VideoUpendActivity extends BaseAc<ActivityVideoUpendBinding> {
                     } else {
                         // The progress dialog starts at 0% and is updated on each onProgress call.
                         showDialog(getString(R.string.ve_handle_percent_format, "0%"));
-                        EditListener listener = new EditListener() {
+                        IVideoEditorListener listener = new IVideoEditorListener() {
                             @Override
                             public void onProgress(int i) {
                                 showDialog(getString(R.string.ve_handle_percent_format, i + "%"));
                             }
 
                             @Override
-                            public void onFail(String s) {
+                            public void onError(String s) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -248,7 +248,7 @@ public class VideoUpendActivity extends BaseAc<ActivityVideoUpendBinding> {
                                 mDataBinding.ivUpend.setImageResource(R.drawable.aazcms);
                             }
                         };
-                        EpVideoEditor editor = (EpVideoEditor) VideoEditorHolder.editor;
+                        EpVideoEditor editor = (EpVideoEditor) VideoEditor.editor;
                         // The output path is generated from the source path.
                         String outPath = WorkPathUtil.generateVideoFilePath(sVideoPath);
                         // reverse both the video and the audio track

@@ -24,8 +24,8 @@ public class BackgroundAdapter extends BaseDBRVAdapter<BackgroundBean, ItemBgSty
     public void convert(BaseDataBindingHolder<ItemBgStyleBinding> holder, BackgroundBean item) {
         super.convert(holder, item);
         ItemBgStyleBinding dataBinding = holder.getDataBinding();
-        // Loads imagePath with Glide, using the image view's context.
-        Glide.with(dataBinding.ivBg.getContext()).load(item.imagePath).into(dataBinding.ivBg);
+        // Loads resId with Glide, using the image view's context.
+        Glide.with(dataBinding.ivBg.getContext()).load(item.resId).into(dataBinding.ivBg);
         if (holder.getAdapterPosition() == 0) {
             dataBinding.ivSelected.setVisibility(View.GONE);
         }else {

@@ -11,7 +11,7 @@ import flc.ast.databinding.ItemChooseChildStyleBinding;
 import stark.common.basic.adapter.BaseDBRVAdapter;
 
 /**
- * Binds each child item's picture from imagePath.
+ * Binds each child item's picture from path.
  */
 public class ChooseChildAdapter extends BaseDBRVAdapter<ChooseChildBean, ItemChooseChildStyleBinding> {
     public ChooseChildAdapter() {
@@ -23,6 +23,6 @@ public class ChooseChildAdapter extends BaseDBRVAdapter<ChooseChildBean, ItemCho
         super.convert(holder, item);
         ItemChooseChildStyleBinding dataBinding = holder.getDataBinding();
         // Glide.with(view) ties the load to the lifecycle of the screen that holds the view.
-        Glide.with(dataBinding.ivImage).load(item.imagePath).into(dataBinding.ivImage);
+        Glide.with(dataBinding.ivImage).load(item.path).into(dataBinding.ivImage);
     }
 }

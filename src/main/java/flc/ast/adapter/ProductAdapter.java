@@ -41,7 +41,7 @@ public class ProductAdapter extends BaseDBRVAdapter<FileBean, ItemProductStyleBi
             dataBinding.tvName.setText(item.name);
         }
         if (editMode) {
-            dataBinding.selectContainer.setVisibility(View.VISIBLE);
+            dataBinding.rlSelector.setVisibility(View.VISIBLE);
             if (item.selected) {
                 dataBinding.ivSelected.setVisibility(View.VISIBLE);
             } else {
@@ -50,7 +50,7 @@ public class ProductAdapter extends BaseDBRVAdapter<FileBean, ItemProductStyleBi
         } else {
             // The container stays INVISIBLE rather than GONE, so item size does not change when
             // leaving edit mode.
-            dataBinding.selectContainer.setVisibility(View.INVISIBLE);
+            dataBinding.rlSelector.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -21,12 +21,12 @@ public class TransitionAdapter extends BaseDBRVAdapter<TransitionBean, ItemTrans
     public void convert(BaseDataBindingHolder<ItemTransitionBinding> holder, TransitionBean item) {
         super.convert(holder, item);
         ItemTransitionBinding dataBinding = holder.getDataBinding();
-        dataBinding.ivTransition.setImageResource(item.imageRes);
+        dataBinding.ivImage.setImageResource(item.imageRes);
         if (item.selected) {
             // Selected items are fully opaque. All others are drawn at half alpha (0.5).
-            dataBinding.transitionContainer.setAlpha(1.0f);
+            dataBinding.llRoot.setAlpha(1.0f);
         }else {
-            dataBinding.transitionContainer.setAlpha(0.5f);
+            dataBinding.llRoot.setAlpha(0.5f);
         }
     }
 }

@@ -23,17 +23,17 @@ public class VideoSpeedAdapter extends BaseDBRVAdapter<VideoSpeedBean, ItemVideo
     public void convert(BaseDataBindingHolder<ItemVideoSpeedBinding> holder, VideoSpeedBean item) {
         super.convert(holder, item);
         ItemVideoSpeedBinding dataBinding = holder.getDataBinding();
-        dataBinding.tvSpeed.setText(item.text);
+        dataBinding.tvText.setText(item.text);
         if (item.selected) {
             // Selected: aak background with white text at full alpha.
-            dataBinding.ivBg.setImageResource(R.drawable.aak);
-            dataBinding.tvSpeed.setTextColor(Color.parseColor("#FFFFFF"));
-            dataBinding.tvSpeed.setAlpha(1.0f);
+            dataBinding.ivSel.setImageResource(R.drawable.aak);
+            dataBinding.tvText.setTextColor(Color.parseColor("#FFFFFF"));
+            dataBinding.tvText.setAlpha(1.0f);
         }else {
             // Unselected: shape_speed_corners background with #333333 text at 40% alpha.
-            dataBinding.ivBg.setImageResource(R.drawable.shape_speed_corners);
-            dataBinding.tvSpeed.setTextColor(Color.parseColor("#333333"));
-            dataBinding.tvSpeed.setAlpha(0.4f);
+            dataBinding.ivSel.setImageResource(R.drawable.shape_speed_corners);
+            dataBinding.tvText.setTextColor(Color.parseColor("#333333"));
+            dataBinding.tvText.setAlpha(0.4f);
         }
     }
 }

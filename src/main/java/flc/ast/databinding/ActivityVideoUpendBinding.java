@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityVideoUpendBinding extends ViewDataBinding {
   @NonNull
-  public final ItemTopStyleBinding itemTopStyle;
+  public final ItemTopStyleBinding includeTitle;
 
   @NonNull
   public final ImageView ivPlay;
@@ -24,30 +24,30 @@ public abstract class ActivityVideoUpendBinding extends ViewDataBinding {
   public final ImageView ivUpend;
 
   @NonNull
-  public final SeekBar sbSize;
+  public final SeekBar seekBar;
 
   @NonNull
-  public final TextView tvEndTime;
+  public final TextView tvTotalTime;
 
   @NonNull
-  public final TextView tvStartTime;
+  public final TextView tvCurrentTime;
 
   @NonNull
-  public final VideoView videoViewUpend;
+  public final VideoView videoView;
 
   /**
    * Parameter order must match the casts in the subclass constructor.
    */
   public ActivityVideoUpendBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ItemTopStyleBinding itemTopStyle, ImageView ivPlay, ImageView ivUpend, SeekBar sbSize,
-      TextView tvEndTime, TextView tvStartTime, VideoView videoViewUpend) {
+      ItemTopStyleBinding includeTitle, ImageView ivPlay, ImageView ivUpend, SeekBar seekBar,
+      TextView tvTotalTime, TextView tvCurrentTime, VideoView videoView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.itemTopStyle = itemTopStyle;
+    this.includeTitle = includeTitle;
     this.ivPlay = ivPlay;
     this.ivUpend = ivUpend;
-    this.sbSize = sbSize;
-    this.tvEndTime = tvEndTime;
-    this.tvStartTime = tvStartTime;
-    this.videoViewUpend = videoViewUpend;
+    this.seekBar = seekBar;
+    this.tvTotalTime = tvTotalTime;
+    this.tvCurrentTime = tvCurrentTime;
+    this.videoView = videoView;
   }
 }

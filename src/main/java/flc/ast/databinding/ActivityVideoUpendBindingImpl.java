@@ -43,11 +43,11 @@ public class ActivityVideoUpendBindingImpl extends ActivityVideoUpendBinding {
                 , new int[]{2}
                 , new int[]{R.layout.item_top_style});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.videoViewUpend, 3);
+        sViewsWithIds.put(R.id.videoView, 3);
         sViewsWithIds.put(R.id.ivPlay, 4);
-        sViewsWithIds.put(R.id.tvStartTime, 5);
-        sViewsWithIds.put(R.id.sbSize, 6);
-        sViewsWithIds.put(R.id.tvEndTime, 7);
+        sViewsWithIds.put(R.id.tvCurrentTime, 5);
+        sViewsWithIds.put(R.id.seekBar, 6);
+        sViewsWithIds.put(R.id.tvTotalTime, 7);
         sViewsWithIds.put(R.id.ivUpend, 8);
     }
 
@@ -67,7 +67,7 @@ public class ActivityVideoUpendBindingImpl extends ActivityVideoUpendBinding {
                 , (TextView) bindings[5]
                 , (VideoView) bindings[3]
         );
-        setContainedBinding(this.itemTopStyle);
+        setContainedBinding(this.includeTitle);
         ((StkLinearLayout) bindings[0]).setTag(null);
         StkLinearLayout _mboundView1 = (StkLinearLayout) bindings[1];
         _mboundView1.setTag(null);
@@ -81,7 +81,7 @@ public class ActivityVideoUpendBindingImpl extends ActivityVideoUpendBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        itemTopStyle.invalidateAll();
+        includeTitle.invalidateAll();
         requestRebind();
     }
 
@@ -94,7 +94,7 @@ public class ActivityVideoUpendBindingImpl extends ActivityVideoUpendBinding {
                 return true;
             }
         }
-        if (itemTopStyle.hasPendingBindings()) {
+        if (includeTitle.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,7 +110,7 @@ public class ActivityVideoUpendBindingImpl extends ActivityVideoUpendBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        itemTopStyle.setLifecycleOwner(lifecycleOwner);
+        includeTitle.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -139,6 +139,6 @@ public class ActivityVideoUpendBindingImpl extends ActivityVideoUpendBinding {
             // Cleared before running, so a change arriving meanwhile sets a bit again.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(itemTopStyle);
+        executeBindingsOn(includeTitle);
     }
 }

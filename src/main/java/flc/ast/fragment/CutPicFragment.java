@@ -68,7 +68,7 @@ public class CutPicFragment extends BaseNoModelFragment<FragmentCutPicBinding> {
 
     @Override
     public void onClickCallback(View v) {
-        if (v.getId() == R.id.ivMore) {
+        if (v.getId() == R.id.ivCutPic) {
             // This path always uses template 0, so the adapter list must not be empty when it
             // runs.
             StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO")

@@ -1,0 +1,54 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import stark.common.basic.view.container.StkRecycleView;
+import stark.common.basic.view.container.StkRelativeLayout;
+
+public abstract class ActivityVideoFilterBinding extends ViewDataBinding {
+    @NonNull
+    public final ItemTopStyleBinding itemTopStyle;
+
+    @NonNull
+    public final ImageView ivPlay;
+
+    @NonNull
+    public final StkRelativeLayout rlContainer;
+
+    @NonNull
+    public final StkRecycleView rvFilter;
+
+    @NonNull
+    public final SeekBar sbSize;
+
+    @NonNull
+    public final TextView tvEndTime;
+
+    @NonNull
+    public final TextView tvStartTime;
+
+    @NonNull
+    public final VideoView videoViewFilter;
+
+    public ActivityVideoFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ItemTopStyleBinding itemTopStyle, ImageView ivPlay, StkRelativeLayout rlContainer,
+            StkRecycleView rvFilter, SeekBar sbSize, TextView tvEndTime, TextView tvStartTime,
+            VideoView videoViewFilter) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.itemTopStyle = itemTopStyle;
+        this.ivPlay = ivPlay;
+        this.rlContainer = rlContainer;
+        this.rvFilter = rvFilter;
+        this.sbSize = sbSize;
+        this.tvEndTime = tvEndTime;
+        this.tvStartTime = tvStartTime;
+        this.videoViewFilter = videoViewFilter;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx.databinding DataBinderMapper: makes the binding of a layout id.
+package androidx.databinding;
+
+import android.view.View;
+
+public abstract class DataBinderMapper {
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent c, View view, int layoutId);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the stark PhotoMovie library's GL renderer: draws nothing, only keeps the chosen filter.
+package com.stark.photomovie.render;
+
+import com.stark.photomovie.filter.MovieFilter;
+
+public class GLMovieRenderer {
+    private MovieFilter movieFilter;
+
+    public void setMovieFilter(MovieFilter movieFilter) {
+        this.movieFilter = movieFilter;
+    }
+}
