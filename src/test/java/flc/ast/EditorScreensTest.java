@@ -1,0 +1,147 @@
+package flc.ast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cszy.dsxyy.lkizds.R;
+
+import flc.ast.activity.ChooseAlbumActivity;
+import flc.ast.activity.VideoFilterActivity;
+import flc.ast.activity.VideoSpeedActivity;
+import flc.ast.activity.VideoStickerActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The filter, speed and sticker editors, run as a user runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorScreensTest {
+
+    private static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static void tap(RecyclerView rv, int pos) throws Exception {
+        TestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
+        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+    }
+
+    /** Confirms, waits for the saved video and checks the success dialog. */
+    private static File save(Activity a) throws Exception {
+        a.findViewById(R.id.ivConfirm).performClick();
+        TestSupport.waitFor(() -> TestSupport.album("appVideoAlbum").length == 1);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertEquals("保存成功", ((TextView) d.findViewById(R.id.tvSaveName)).getText().toString());
+        return TestSupport.album("appVideoAlbum")[0];
+    }
+
+    private static BufferedImage frame(File video) throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), video.getName() + ".png");
+        TestSupport.run("ffmpeg", "-y", "-ss", "1", "-i", video.getPath(), "-frames:v", "1", png.getPath());
+        return ImageIO.read(png);
+    }
+
+    /** utilcode's ToastUtils shows its text in a view of its own. */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void filterFromPickerMakesGreyVideo() throws Exception {
+        TestSupport.device();
+        File src = TestSupport.video("f.mp4", 2, true);
+        TestSupport.addToMediaStore(src, true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ivFilter).performClick();
+        ChooseAlbumActivity picker = next(ChooseAlbumActivity.class);
+        tap(picker.findViewById(R.id.rvAlbumList), 0);
+        picker.findViewById(R.id.ivConfirm).performClick();
+        VideoFilterActivity a = next(VideoFilterActivity.class);
+        tap(a.findViewById(R.id.rvFilter), 1);
+        File out = save(a);
+        BufferedImage img = frame(out);
+        int maxSat = 0;
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                int p = img.getRGB(x, y), r = p >> 16 & 255, g = p >> 8 & 255, b = p & 255;
+                maxSat = Math.max(maxSat, Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b)));
+            }
+        }
+        assertTrue("saturation " + maxSat, maxSat < 12);
+        assertEquals(TestSupport.durationMs(src), TestSupport.durationMs(out), 150);
+    }
+
+    @Test
+    public void speedTwiceHalvesDuration() throws Exception {
+        TestSupport.device();
+        File src = TestSupport.video("s.mp4", 3, true);
+        TestSupport.knowDuration(src);
+        VideoSpeedActivity.sVideoPath = src.getPath();
+        VideoSpeedActivity a = Robolectric.buildActivity(VideoSpeedActivity.class).setup().get();
+        tap(a.findViewById(R.id.rvSpeed), 3);
+        assertEquals(TestSupport.durationMs(src) / 2.0, TestSupport.durationMs(save(a)), 250);
+    }
+
+    @Test
+    public void stickerIsBurntIntoFrames() throws Exception {
+        TestSupport.device();
+        File src = TestSupport.video("k.mp4", 2, false);
+        TestSupport.knowDuration(src);
+        VideoStickerActivity.sVideoPath = src.getPath();
+        VideoStickerActivity a = Robolectric.buildActivity(VideoStickerActivity.class).setup().get();
+        tap(a.findViewById(R.id.rvSticker), 0);
+        BufferedImage out = frame(save(a)), in = frame(src);
+        int sticker = BitmapFactory.decodeResource(a.getResources(), R.drawable.sticker1).getPixel(48, 48);
+        int cx = out.getWidth() / 2, cy = out.getHeight() / 2;
+        assertTrue(close(sticker, out.getRGB(cx, cy)));
+        assertFalse(close(sticker, in.getRGB(cx, cy)));
+    }
+
+    private static boolean close(int a, int b) {
+        for (int s = 0; s <= 16; s += 8) {
+            if (Math.abs((a >> s & 255) - (b >> s & 255)) > 40) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void refusals() throws Exception {
+        TestSupport.device();
+        File src = TestSupport.video("r.mp4", 2, false);
+        TestSupport.knowDuration(src);
+        VideoFilterActivity.sVideoPath = src.getPath();
+        Activity a = Robolectric.buildActivity(VideoFilterActivity.class).setup().get();
+        a.findViewById(R.id.ivConfirm).performClick();
+        assertEquals("请先选择滤镜", toast());
+        VideoStickerActivity.sVideoPath = src.getPath();
+        a = Robolectric.buildActivity(VideoStickerActivity.class).setup().get();
+        a.findViewById(R.id.ivConfirm).performClick();
+        assertEquals("请先添加贴纸", toast());
+        assertEquals(0, TestSupport.album("appVideoAlbum").length);
+    }
+}
