@@ -1,28 +1,27 @@
 package flc.ast;
 
+import static flc.ast.TestSupport.item;
+import static flc.ast.TestSupport.mediaCount;
+import static flc.ast.TestSupport.next;
+import static flc.ast.TestSupport.tap;
+import static flc.ast.TestSupport.text;
+import static flc.ast.TestSupport.toast;
 import static flc.ast.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.android.providers.media.MediaProvider;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -46,7 +45,6 @@ import flc.ast.activity.FunnyCutImageActivity;
 import flc.ast.activity.MyCutImageActivity;
 import flc.ast.databinding.ActivityFunnyCutImageBinding;
 import flc.ast.databinding.ActivityMyCutImageBinding;
-import flc.ast.databinding.FragmentCutPicBinding;
 
 /** The cut-out (template, picker, segmentation, background, sticker, save) and my cut-outs. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,21 +68,6 @@ public class CutOutTest {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         ImageIO.write(img, "png", f);
         return TestSupport.addToMediaStore(f, false);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static View item(RecyclerView rv, int pos) throws Exception {
-        waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static void tap(RecyclerView rv, int pos) throws Exception {
-        item(rv, pos).performClick();
     }
 
     /** The picker lists the media store's pictures; the user taps the first and confirms. */
@@ -115,10 +98,7 @@ public class CutOutTest {
     }
 
     private static int publicImages() {
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
-                .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
-            return c.getCount();
-        }
+        return mediaCount(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     @Test
@@ -214,17 +194,6 @@ public class CutOutTest {
         assertEquals(View.VISIBLE, my.mDataBinding.layoutManage.getVisibility());
         my.mDataBinding.tvDelete.performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("请先选择要操作的文件", text(ShadowToast.getLatestToast().getView()));
-    }
-
-    private static String text(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        StringBuilder s = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                s.append(text(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return s.toString();
+        assertEquals("请先选择要操作的文件", toast());
     }
 }

@@ -1,17 +1,16 @@
 package flc.ast;
 
+import static flc.ast.TestSupport.next;
+import static flc.ast.TestSupport.tap;
+import static flc.ast.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import cszy.dsxyy.lkizds.R;
 
@@ -23,30 +22,15 @@ import flc.ast.activity.VideoStickerActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
-import javax.imageio.ImageIO;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The filter, speed and sticker editors, run as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorScreensTest {
-
-    private static <T extends Activity> T next(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static void tap(RecyclerView rv, int pos) throws Exception {
-        TestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
-    }
 
     /** Confirms, waits for the saved video and checks the success dialog. */
     private static File save(Activity a) throws Exception {
@@ -58,17 +42,6 @@ public class EditorScreensTest {
         return TestSupport.album("appVideoAlbum")[0];
     }
 
-    private static BufferedImage frame(File video) throws Exception {
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), video.getName() + ".png");
-        TestSupport.run("ffmpeg", "-y", "-ss", "1", "-i", video.getPath(), "-frames:v", "1", png.getPath());
-        return ImageIO.read(png);
-    }
-
-    /** utilcode's ToastUtils shows its text in a view of its own. */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void filterFromPickerMakesGreyVideo() throws Exception {
         TestSupport.device();
@@ -76,13 +49,13 @@ public class EditorScreensTest {
         TestSupport.addToMediaStore(src, true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.ivFilter).performClick();
-        ChooseAlbumActivity picker = next(ChooseAlbumActivity.class);
+        ChooseAlbumActivity picker = next(home, ChooseAlbumActivity.class);
         tap(picker.findViewById(R.id.rvAlbumList), 0);
         picker.findViewById(R.id.ivConfirm).performClick();
-        VideoFilterActivity a = next(VideoFilterActivity.class);
+        VideoFilterActivity a = next(picker, VideoFilterActivity.class);
         tap(a.findViewById(R.id.rvFilter), 1);
         File out = save(a);
-        BufferedImage img = frame(out);
+        BufferedImage img = TestSupport.frame(out, 1);
         int maxSat = 0;
         for (int y = 0; y < img.getHeight(); y++) {
             for (int x = 0; x < img.getWidth(); x++) {
@@ -113,7 +86,7 @@ public class EditorScreensTest {
         VideoStickerActivity.sVideoPath = src.getPath();
         VideoStickerActivity a = Robolectric.buildActivity(VideoStickerActivity.class).setup().get();
         tap(a.findViewById(R.id.rvSticker), 0);
-        BufferedImage out = frame(save(a)), in = frame(src);
+        BufferedImage out = TestSupport.frame(save(a), 1), in = TestSupport.frame(src, 1);
         int sticker = BitmapFactory.decodeResource(a.getResources(), R.drawable.sticker1).getPixel(48, 48);
         int cx = out.getWidth() / 2, cy = out.getHeight() / 2;
         assertTrue(close(sticker, out.getRGB(cx, cy)));

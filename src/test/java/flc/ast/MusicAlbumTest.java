@@ -1,5 +1,6 @@
 package flc.ast;
 
+import static flc.ast.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,16 +72,13 @@ public class MusicAlbumTest {
         TestSupport.addToMediaStore(f, false);
     }
 
-    /** The screen that `from` started, started as the system would. */
+    /** The screen that `from` started, started as the system would and destroyed when the user leaves. */
     private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
+        return start(type, TestSupport.started(from, type));
     }
 
-    private static View item(Activity a, int rvId, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((RecyclerView) a.findViewById(rvId)).findViewHolderForAdapterPosition(position).itemView;
+    private static View item(Activity a, int rvId, int position) throws InterruptedException {
+        return TestSupport.item(a.findViewById(rvId), position);
     }
 
     private static int count(Activity a, int rvId) {
@@ -101,17 +97,7 @@ public class MusicAlbumTest {
     }
 
     private static int publicVideos() {
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
-                .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
-            return c.getCount();
-        }
-    }
-
-    /** The first text under a view: a dialog's message, or the text of a utilcode toast's own view. */
-    private static String text(View root) {
-        List<View> out = new ArrayList<>();
-        TestSupport.collect(root, TextView.class, out);
-        return String.valueOf(((TextView) out.get(0)).getText());
+        return TestSupport.mediaCount(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
     }
 
     @Test
@@ -216,7 +202,7 @@ public class MusicAlbumTest {
             works.findViewById(id).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(toasts + 1, ShadowToast.shownToastCount());
-            assertEquals(home.getString(R.string.choose_video_hit), text(ShadowToast.getLatestToast().getView()));
+            assertEquals(home.getString(R.string.choose_video_hit), TestSupport.toast());
         }
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(work.exists());

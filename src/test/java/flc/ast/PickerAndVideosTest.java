@@ -1,5 +1,9 @@
 package flc.ast;
 
+import static flc.ast.TestSupport.item;
+import static flc.ast.TestSupport.tap;
+import static flc.ast.TestSupport.text;
+import static flc.ast.TestSupport.toast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,36 +96,9 @@ public class PickerAndVideosTest {
         return rv;
     }
 
-    private static View item(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        ShadowLooper.idleMainLooper();
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static void tap(RecyclerView rv, int... positions) {
-        for (int p : positions) {
-            item(rv, p).performClick();
-        }
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
     private static String started(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         return i == null ? null : i.getComponent().getClassName();
-    }
-
-    // a plain toast, or utilcode's with its own view
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        List<View> texts = new ArrayList<>();
-        TestSupport.collect(t.getView(), TextView.class, texts);
-        return text(texts.get(0));
     }
 
     private static String[] pictures(int n) throws Exception {

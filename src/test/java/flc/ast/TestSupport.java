@@ -1,27 +1,40 @@
 package flc.ast;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.providers.media.MediaProvider;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** What a device and a user give the app in the tests: permissions, the media store, files, waiting. */
@@ -104,6 +117,60 @@ final class TestSupport {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** The picture of a video at a time (seconds), as ffmpeg decodes it. */
+    static BufferedImage frame(File video, double at) throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), video.getName() + "@" + at + ".png");
+        run("ffmpeg", "-y", "-ss", String.valueOf(at), "-i", video.getPath(), "-frames:v", "1", png.getPath());
+        return ImageIO.read(png);
+    }
+
+    /** The number of rows of a media store collection. */
+    static int mediaCount(Uri collection) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(collection, null, null, null, null)) {
+            return c.getCount();
+        }
+    }
+
+    /** The intent of the screen `from` started, checked to be for `cls`. */
+    static Intent started(Activity from, Class<?> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The screen that `from` started, started as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+    }
+
+    /** The view of item `pos` of a list, scrolled to and laid out. */
+    static View item(RecyclerView rv, int pos) throws InterruptedException {
+        rv.scrollToPosition(pos);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Taps the items at the positions in turn. */
+    static void tap(RecyclerView rv, int... positions) throws InterruptedException {
+        for (int pos : positions) {
+            item(rv, pos).performClick();
+        }
+    }
+
+    /** The first shown text of a view or under it ("" if none): a dialog's message, a toast view's text. */
+    static String text(View root) {
+        List<View> texts = new ArrayList<>();
+        collect(root, TextView.class, texts);
+        return texts.isEmpty() ? "" : ((TextView) texts.get(0)).getText().toString();
+    }
+
+    /** The latest toast's text, also for utilcode's ToastUtils (its text is in the toast's own view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast() : text(t.getView());
     }
 
     /** The files in one of the app's album folders. */

@@ -13,20 +13,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.IntBinaryOperator;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cszy.dsxyy.lkizds.R;
 import flc.ast.activity.*;
@@ -49,25 +42,20 @@ public class VideoEditorJobsTest {
         device();
     }
 
-    private static <T extends Activity> T open(Intent started, Class<T> type) {
-        return Robolectric.buildActivity(type, started).setup().get();
-    }
-
     private static <T extends Activity> T start(Class<T> type) {
-        return open(new Intent(RuntimeEnvironment.getApplication(), type), type);
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
     /** Lays out and taps the view `id` (or the whole item when 0) of item `pos` of a list. */
-    private static void tap(Activity a, int list, int pos, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View item = ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(pos).itemView;
+    private static void tap(Activity a, int list, int pos, int id) throws InterruptedException {
+        View item = item(a.findViewById(list), pos);
         (id == 0 ? item : item.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** In the picker (videos loaded from the media store) taps the video at `path`, then confirm. */
-    private static ChooseAlbumActivity pick(Intent started, String path) throws Exception {
-        ChooseAlbumActivity p = open(started, ChooseAlbumActivity.class);
+    /** In the picker `from` started (videos loaded from the media store) taps the video at `path`, then confirm. */
+    private static ChooseAlbumActivity pick(Activity from, String path) throws Exception {
+        ChooseAlbumActivity p = next(from, ChooseAlbumActivity.class);
         RecyclerView rv = p.findViewById(R.id.rvAlbumList);
         waitFor(() -> rv.getAdapter().getItemCount() > 0);
         int pos = 0;
@@ -93,28 +81,11 @@ public class VideoEditorJobsTest {
         return files[0];
     }
 
-    /** The latest toast's text, also for utilcode's ToastUtils (its text is in the toast's view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        List<View> texts = new ArrayList<>();
-        if (t != null && t.getView() != null) {
-            collect(t.getView(), TextView.class, texts);
-        }
-        return texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : ((TextView) texts.get(0)).getText().toString();
-    }
-
     private static void touch(View v, float x) {
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10, 0));
         }
-    }
-
-    /** The picture of a video at a time, as ffmpeg decodes it. */
-    private static BufferedImage frame(File video, double at) throws Exception {
-        File png = new File(video.getPath() + at + ".png");
-        run("ffmpeg", "-y", "-ss", String.valueOf(at), "-i", video.getPath(), "-frames:v", "1", png.getPath());
-        return ImageIO.read(png);
     }
 
     /** Sums f over the pixels of two pictures of the same size. */
@@ -143,8 +114,8 @@ public class VideoEditorJobsTest {
         String path = addToMediaStore(video("in.mp4", 3, true), true);
         HomeActivity home = start(HomeActivity.class);
         home.findViewById(R.id.ivClips).performClick();
-        ChooseAlbumActivity picker = pick(shadowOf(home).getNextStartedActivity(), path);
-        Activity clips = open(shadowOf(picker).getNextStartedActivity(), VideoClipsActivity.class);
+        ChooseAlbumActivity picker = pick(home, path);
+        Activity clips = next(picker, VideoClipsActivity.class);
         View track = clips.findViewById(R.id.trackView);
         touch(track, track.getWidth() * 0.2f);
         touch(track, track.getWidth() * 0.8f);
@@ -192,7 +163,7 @@ public class VideoEditorJobsTest {
         VideoMergeActivity.sVideoPath = a;
         Activity m = start(VideoMergeActivity.class);
         tap(m, R.id.rvMerge, 1, 0);
-        ChooseAlbumActivity p = pick(shadowOf(m).getNextStartedActivity(), b);
+        ChooseAlbumActivity p = pick(m, b);
         assertTrue(p.isFinishing());
         shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivityForResult().intent,
                 shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
