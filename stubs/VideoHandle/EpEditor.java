@@ -109,7 +109,8 @@ public class EpEditor {
     public static void changePTS(String in, String out, float times, PTS pts, OnEditorListener l) {
         start(out, l, args -> {
             args.addAll(List.of("-i", in, "-map", "0:v:0", "-map", "0:a:0?",
-                    "-vf", (pts != PTS.AUDIO ? "setpts=PTS/" + times + "," : "") + EVEN));
+                    "-vf", (pts != PTS.AUDIO ? "setpts=PTS/" + times + ",fps=" + probe(in, "-select_streams", "v:0",
+                            "-show_entries", "stream=r_frame_rate") + "," : "") + EVEN));
             if (pts != PTS.VIDEO && hasAudio(in)) {
                 StringBuilder a = new StringBuilder();
                 float t = times;

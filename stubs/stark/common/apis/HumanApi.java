@@ -1,4 +1,5 @@
-// Stand-in for stark's human api (cloud body segmentation): cuts out locally what differs from the border colour.
+// Stand-in for stark's human api (cloud body segmentation): cuts out locally what differs from the border colour;
+// a picture with nothing that differs is answered as one without a person.
 package stark.common.apis;
 
 import android.graphics.Bitmap;
@@ -25,7 +26,7 @@ public class HumanApi {
         }
         new Thread(() -> {
             Bitmap result = cutOut(bitmap);
-            main.post(() -> callback.onResult(true, "成功", result));
+            main.post(() -> callback.onResult(result != null, result != null ? "成功" : "未识别到人像", result));
         }).start();
     }
 
@@ -51,14 +52,20 @@ public class HumanApi {
                 bg = e.getKey();
             }
         }
+        int kept = 0;
         for (int i = 0; i < px.length; i++) {
             int c = px[i];
             boolean differs = Math.abs(Color.red(c) - Color.red(bg)) > THRESHOLD
                     || Math.abs(Color.green(c) - Color.green(bg)) > THRESHOLD
                     || Math.abs(Color.blue(c) - Color.blue(bg)) > THRESHOLD;
-            if (!differs) {
+            if (differs) {
+                kept++;
+            } else {
                 px[i] = Color.TRANSPARENT;
             }
+        }
+        if (kept == 0) {
+            return null;
         }
         Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         out.setPixels(px, 0, w, 0, 0, w, h);

@@ -182,10 +182,15 @@ public class CutOutTest {
     public void refusals() throws Exception {
         File bad = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bad.png");
         Files.write(bad.toPath(), new byte[]{1, 2, 3});
-        FunnyCutImageActivity.photoUrl = bad.getPath();
-        FunnyCutImageActivity.isTemple = false;
-        Robolectric.buildActivity(FunnyCutImageActivity.class).setup();
-        waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("未识别到人像"));
+        // An unreadable picture, and a plain one in which no person stands out.
+        for (String photo : new String[]{bad.getPath(), picture("grey.png", 0xFF808080, false)}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            FunnyCutImageActivity.photoUrl = photo;
+            FunnyCutImageActivity.isTemple = false;
+            Robolectric.buildActivity(FunnyCutImageActivity.class).setup();
+            waitFor(() -> ShadowDialog.getLatestDialog() != before
+                    && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("未识别到人像"));
+        }
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "appCutAlbum");
         dir.mkdirs();
         Files.copy(bad.toPath(), new File(dir, "cut.png").toPath());

@@ -75,7 +75,7 @@ public class EditorScreensTest {
         VideoSpeedActivity.sVideoPath = src.getPath();
         VideoSpeedActivity a = Robolectric.buildActivity(VideoSpeedActivity.class).setup().get();
         tap(a.findViewById(R.id.rvSpeed), 3);
-        assertEquals(TestSupport.durationMs(src) / 2.0, TestSupport.durationMs(save(a)), 250);
+        assertEquals(TestSupport.durationMs(src) / 2.0, TestSupport.durationMs(save(a)), 50);
     }
 
     @Test

@@ -133,10 +133,12 @@ public class MusicAlbumTest {
         assertEquals(1, marked(album, R.id.rvMusic, R.id.ivSelected));
         assertEquals(View.VISIBLE, item(album, R.id.rvMusic, 2).findViewById(R.id.ivSelected).getVisibility());
         album.findViewById(R.id.tvTransfer).performClick();
-        item(album, R.id.rvTransfer, 1).performClick();
+        item(album, R.id.rvTransfer, 2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, marked(album, R.id.rvTransfer, 0));
-        assertEquals(1f, item(album, R.id.rvTransfer, 1).getAlpha(), 0f);
+        assertEquals(1f, item(album, R.id.rvTransfer, 2).getAlpha(), 0f);
+        album.findViewById(R.id.tvFilter).performClick();
+        item(album, R.id.rvFilter, 1).performClick();
 
         album.findViewById(R.id.ivConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -151,6 +153,23 @@ public class MusicAlbumTest {
         assertEquals(6000, TestSupport.durationMs(mp4), 500);
         assertEquals("audio", TestSupport.run("ffprobe", "-v", "error", "-select_streams", "a",
                 "-show_entries", "stream=codec_type", "-of", "csv=p=0", mp4.getPath()));
+
+        // 黑白 leaves no colour; halfway through the 叠加 transition (at 2.2 s) the first two pictures mix.
+        int[] grey = new int[3];
+        double[] at = {1, 2.2, 3};
+        for (int k = 0; k < 3; k++) {
+            BufferedImage frame = TestSupport.frame(mp4, at[k]);
+            for (int y = 0; y < frame.getHeight(); y += 8) {
+                for (int x = 0; x < frame.getWidth(); x += 8) {
+                    int c = frame.getRGB(x, y);
+                    int r = c >> 16 & 0xFF, g = c >> 8 & 0xFF, b = c & 0xFF;
+                    assertTrue(Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b)) < 24);
+                }
+            }
+            grey[k] = frame.getRGB(180, 640) & 0xFF;
+        }
+        assertTrue(Math.abs(grey[0] - grey[2]) > 50);
+        assertEquals((grey[0] + grey[2]) / 2.0, grey[1], 12);
 
         // My works lists it, plays it, exports it and deletes it.
         TestSupport.knowDuration(mp4);

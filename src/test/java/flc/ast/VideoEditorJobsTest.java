@@ -194,6 +194,13 @@ public class VideoEditorJobsTest {
         assertEquals("至少拼接两个视频", toast());
         tap(m, R.id.rvMerge, 0, R.id.ivVideoSplitChange);
         assertEquals("最少要有两个视频才能替换视频顺序", toast());
+
+        // A truncated video can't be reversed, and the user is told so.
+        File cut = new File(in.getParentFile(), "cut.mp4");
+        java.nio.file.Files.write(cut.toPath(), Arrays.copyOf(java.nio.file.Files.readAllBytes(in.toPath()), 2000));
+        VideoUpendActivity.sVideoPath = cut.getPath();
+        start(VideoUpendActivity.class).findViewById(R.id.ivUpend).performClick();
+        waitFor(() -> "视频倒放失败".equals(toast()));
         assertEquals(0, album("appVideoAlbum").length);
     }
 }

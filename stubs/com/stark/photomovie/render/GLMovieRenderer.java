@@ -1,4 +1,4 @@
-// Stand-in for the stark PhotoMovie library's GL renderer: draws nothing, only keeps the chosen filter.
+// Stand-in for the stark PhotoMovie library's GL renderer: draws nothing, only keeps the chosen filter for the presenter's save.
 package com.stark.photomovie.render;
 
 import com.stark.photomovie.filter.MovieFilter;
@@ -8,5 +8,9 @@ public class GLMovieRenderer {
 
     public void setMovieFilter(MovieFilter movieFilter) {
         this.movieFilter = movieFilter;
+    }
+
+    public MovieFilter getMovieFilter() {
+        return movieFilter;
     }
 }

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.SeekBar;
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.stark.ve.VideoEditor;
 import com.stark.ve.core.IVideoEditorListener;
 import com.stark.ve.core.epeditor.EpEditListener;
@@ -229,7 +230,7 @@ public class VideoUpendActivity extends BaseAc<ActivityVideoUpendBinding> {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        getString(R.string.ve_video_reverse_fail_tip);
+                                        ToastUtils.showShort(getString(R.string.ve_video_reverse_fail_tip));
                                         dismissDialog();
                                     }
                                 });
