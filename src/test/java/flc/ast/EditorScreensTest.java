@@ -55,14 +55,7 @@ public class EditorScreensTest {
         VideoFilterActivity a = next(picker, VideoFilterActivity.class);
         tap(a.findViewById(R.id.rvFilter), 1);
         File out = save(a);
-        BufferedImage img = TestSupport.frame(out, 1);
-        int maxSat = 0;
-        for (int y = 0; y < img.getHeight(); y++) {
-            for (int x = 0; x < img.getWidth(); x++) {
-                int p = img.getRGB(x, y), r = p >> 16 & 255, g = p >> 8 & 255, b = p & 255;
-                maxSat = Math.max(maxSat, Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b)));
-            }
-        }
+        int maxSat = TestSupport.maxSaturation(TestSupport.frame(out, 1));
         assertTrue("saturation " + maxSat, maxSat < 12);
         assertEquals(TestSupport.durationMs(src), TestSupport.durationMs(out), 150);
     }

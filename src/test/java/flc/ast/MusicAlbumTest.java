@@ -159,13 +159,7 @@ public class MusicAlbumTest {
         double[] at = {1, 2.2, 3};
         for (int k = 0; k < 3; k++) {
             BufferedImage frame = TestSupport.frame(mp4, at[k]);
-            for (int y = 0; y < frame.getHeight(); y += 8) {
-                for (int x = 0; x < frame.getWidth(); x += 8) {
-                    int c = frame.getRGB(x, y);
-                    int r = c >> 16 & 0xFF, g = c >> 8 & 0xFF, b = c & 0xFF;
-                    assertTrue(Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b)) < 24);
-                }
-            }
+            assertTrue(TestSupport.maxSaturation(frame) < 24);
             grey[k] = frame.getRGB(180, 640) & 0xFF;
         }
         assertTrue(Math.abs(grey[0] - grey[2]) > 50);

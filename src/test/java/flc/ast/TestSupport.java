@@ -126,6 +126,18 @@ final class TestSupport {
         return ImageIO.read(png);
     }
 
+    /** The largest difference between a pixel's strongest and weakest colour channel: 0 for a grey picture. */
+    static int maxSaturation(BufferedImage img) {
+        int max = 0;
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                int p = img.getRGB(x, y), r = p >> 16 & 255, g = p >> 8 & 255, b = p & 255;
+                max = Math.max(max, Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b)));
+            }
+        }
+        return max;
+    }
+
     /** The number of rows of a media store collection. */
     static int mediaCount(Uri collection) {
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
