@@ -13,15 +13,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.android.providers.media.MediaProvider;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -178,6 +182,14 @@ public class CutOutTest {
         assertEquals(View.VISIBLE, b.layoutEmpty.getVisibility());
     }
 
+    /** The media store of a device whose storage is full: it takes no new entry. */
+    public static class FullStore extends MediaProvider {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
     @Test
     public void refusals() throws Exception {
         File bad = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bad.png");
@@ -191,6 +203,16 @@ public class CutOutTest {
             waitFor(() -> ShadowDialog.getLatestDialog() != before
                     && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("未识别到人像"));
         }
+        // A full storage takes no picture: nothing is saved, and the user is told.
+        FunnyCutImageActivity.photoUrl = picture("person.png", Color.WHITE, true);
+        Robolectric.setupContentProvider(FullStore.class, "media");
+        Activity cut = Robolectric.buildActivity(FunnyCutImageActivity.class).setup().get();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing());
+        cut.findViewById(R.id.ivConfirm).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null || ShadowDialog.getLatestDialog().findViewById(R.id.tvSaveName) != null);
+        assertEquals("保存失败", toast());
+        assertEquals(0, TestSupport.album("appCutAlbum").length);
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "appCutAlbum");
         dir.mkdirs();
         Files.copy(bad.toPath(), new File(dir, "cut.png").toPath());

@@ -177,8 +177,18 @@ public class PickerAndVideosTest {
         assertEquals("请至少选择两张图片", refused(p));
         list(p = home(R.id.ivFilter), R.id.rvAlbumList);
         assertEquals("请先选择视频", refused(p));
+        chooseAndRemove(p);
+        assertEquals("请先选择视频", refused(p));
         list(p = home(R.id.tvTabCut, R.id.ivCutPic), R.id.rvAlbumList);
         assertEquals("请先选择图片", refused(p));
+        chooseAndRemove(p);
+        assertEquals("请先选择图片", refused(p));
+    }
+
+    /** Taps the first picture or video, then removes it again from the strip of chosen ones. */
+    private static void chooseAndRemove(Activity p) throws Exception {
+        tap(list(p, R.id.rvAlbumList), 0);
+        item(list(p, R.id.rvChooseList), 0).findViewById(R.id.ivChildDelete).performClick();
     }
 
     private static String refused(Activity p) {
@@ -294,6 +304,18 @@ public class PickerAndVideosTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.layoutEmpty).getVisibility());
         click(a, R.id.ivConfirm);
         assertEquals("暂无数据", toast());
+
+        // Many videos saved within the same few seconds: still listed, newest first.
+        long now = System.currentTimeMillis() / 1000 * 1000;
+        Random r = new Random(1);
+        for (int i = 0; i < 64; i++) {
+            File f = new File(neu.getParentFile(), "v" + i + ".mp4");
+            f.createNewFile();
+            f.setLastModified(now - r.nextInt(3) * 1000);
+        }
+        rv = list(a = home(R.id.tvMyVideo), R.id.rvVideo);
+        assertEquals(now, new File(neu.getParentFile(), text(item(rv, 0).findViewById(R.id.tvName))).lastModified());
+        assertEquals(now - 2000, new File(neu.getParentFile(), text(item(rv, 63).findViewById(R.id.tvName))).lastModified());
     }
 
     @Test
@@ -311,5 +333,7 @@ public class PickerAndVideosTest {
         assertEquals(ShadowVideoView.START, v.getCurrentVideoState());
         v.getOnErrorListener().onError(null, 1, 0);
         assertEquals("播放失败，请重试", toast());
+        open.remove(open.size() - 1).pause().stop().destroy();
+        assertEquals(ShadowVideoView.STOP, v.getCurrentVideoState());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 import java.util.function.IntBinaryOperator;
 
 import org.junit.Before;
@@ -28,7 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import cszy.dsxyy.lkizds.R;
 import flc.ast.activity.*;
@@ -44,6 +51,13 @@ public class VideoEditorJobsTest {
 
     private static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** Leaves a screen as the user does: nothing of it keeps running on the main thread. */
+    private static void leave(ActivityController<?> c) {
+        c.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     /** Lays out and taps the view `id` (or the whole item when 0) of item `pos` of a list. */
@@ -116,6 +130,8 @@ public class VideoEditorJobsTest {
         home.findViewById(R.id.ivClips).performClick();
         ChooseAlbumActivity picker = pick(home, path);
         Activity clips = next(picker, VideoClipsActivity.class);
+        clips.findViewById(R.id.playButton).performClick();
+        assertTrue(((VideoView) clips.findViewById(R.id.videoView)).isPlaying());
         View track = clips.findViewById(R.id.trackView);
         touch(track, track.getWidth() * 0.2f);
         touch(track, track.getWidth() * 0.8f);
@@ -128,7 +144,8 @@ public class VideoEditorJobsTest {
         File in = video("in.mp4", 3, true);
         knowDuration(in);
         VideoUpendActivity.sVideoPath = in.getPath();
-        Activity a = start(VideoUpendActivity.class);
+        ActivityController<VideoUpendActivity> c = Robolectric.buildActivity(VideoUpendActivity.class).setup();
+        Activity a = c.get();
         VideoView player = a.findViewById(R.id.videoView);
         a.findViewById(R.id.ivUpend).performClick();
         waitFor(() -> !in.getPath().equals(shadowOf(player).getVideoPath()));
@@ -136,6 +153,7 @@ public class VideoEditorJobsTest {
         File out = saved(durationMs(in) / 1000.0);
         BufferedImage first = frame(out, 0);
         assertTrue(sum(first, frame(in, 2.9), VideoEditorJobsTest::dist) * 3 < sum(first, frame(in, 0), VideoEditorJobsTest::dist));
+        leave(c);
     }
 
     @Test
@@ -143,7 +161,8 @@ public class VideoEditorJobsTest {
         File in = video("in.mp4", 2, true);
         knowDuration(in);
         VideoFontActivity.sVideoPath = in.getPath();
-        Activity a = start(VideoFontActivity.class);
+        ActivityController<VideoFontActivity> c = Robolectric.buildActivity(VideoFontActivity.class).setup();
+        Activity a = c.get();
         ((TextView) a.findViewById(R.id.etSubtitleContent)).setText("字幕ABC");
         a.findViewById(R.id.ivFontConfirm).performClick();
         tap(a, R.id.rvColor, 2, 0);
@@ -152,6 +171,8 @@ public class VideoEditorJobsTest {
         assertTrue(run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", out.getPath())
                 .contains("audio"));
         assertTrue(pink(out) > pink(in) + 300);
+        a.findViewById(R.id.ivPlay).performClick();
+        leave(c);
     }
 
     @Test
@@ -171,6 +192,19 @@ public class VideoEditorJobsTest {
         assertEquals("该视频为最后一个，无法替换视频顺序", toast());
         tap(m, R.id.rvMerge, 0, R.id.ivVideoSplitChange);
         assertEquals("00:03", ((TextView) m.findViewById(R.id.tvVideoSplitTime)).getText().toString());
+        // Playing the 3 s clip: its length stays at the end, and shows at both ends when it is over.
+        tap(m, R.id.rvMerge, 0, R.id.ivVideoSplitImage);
+        VideoView player = m.findViewById(R.id.videoViewMerge);
+        int length = (int) durationMs(new File(b));
+        shadowOf(player).setDuration(length);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("00:03", text(m.findViewById(R.id.tvEndTime)));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(b), new ShadowMediaPlayer.MediaInfo(length, 0));
+        MediaPlayer mp = new MediaPlayer();
+        mp.setDataSource(b);
+        mp.prepare();
+        shadowOf(player).getOnCompletionListener().onCompletion(mp);
+        assertEquals("00:03", text(m.findViewById(R.id.tvStartTime)));
         m.findViewById(R.id.ivConfirm).performClick();
         saved((durationMs(a2) + durationMs(new File(b))) / 1000.0);
     }

@@ -17,4 +17,8 @@ public class OrientationUtils {
         mActivity.setRequestedOrientation(mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
+
+    public void releaseListener() {
+        // This stand-in follows no orientation sensor, so there is no listener to release.
+    }
 }

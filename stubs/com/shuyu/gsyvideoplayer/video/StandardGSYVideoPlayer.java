@@ -72,6 +72,10 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
         mVideoView.pause();
     }
 
+    public void release() {
+        mVideoView.stopPlayback();
+    }
+
     public TextView getTitleTextView() {
         return mTitleTextView;
     }

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.picselect.entity.SelectMediaEntity;
@@ -27,6 +26,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import stark.common.basic.utils.RxUtil;
 
@@ -181,6 +181,7 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
                     // item.
                     mChooseChildAdapter.remove(mSelectPhotoBeanList.get(0));
                     mSelectPhotoBeanList.clear();
+                    mChoosePath = null;
 
                     mPhoneAlbumAdapter.getItem(mVideoPos).setChecked(false);
                     mPhoneAlbumAdapter.notifyDataSetChanged();
@@ -265,6 +266,7 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
                     if (view.getId() == R.id.ivChildDelete) {
                         mChooseChildAdapter.remove(mSelectPhotoBeanList.get(0));
                         mSelectPhotoBeanList.clear();
+                        mChoosePath = null;
 
                         mPhoneAlbumAdapter.getItem(mVideoPos).setChecked(false);
                         mPhoneAlbumAdapter.notifyDataSetChanged();
@@ -284,8 +286,8 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
     public void onClickCallback(View view) {
         if (view.getId() == R.id.ivConfirm) {
             if (sVideoType) {
-                // mChoosePath is set only by a single-select tap, so null means nothing was
-                // chosen.
+                // mChoosePath is set by a single-select tap and cleared when that choice is
+                // removed, so null means nothing is chosen.
                 if (mChoosePath != null) {
                     switch (sType) {
                         // Each editor reads the path from its own static field, so the field must
@@ -321,7 +323,8 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
                             if (sHasAgain) {
                                 Intent intent = new Intent();
                                 intent.putExtra("selectVideoPath", mChoosePath);
-                                intent.putExtra("selectVideoTime", TimeUtils.millis2String(mPhoneAlbumAdapter.getItem(mVideoPos).getDuration(), "mm:ss"));
+                                long duration = mPhoneAlbumAdapter.getItem(mVideoPos).getDuration();
+                                intent.putExtra("selectVideoTime", String.format(Locale.US, "%02d:%02d", duration / 60000, duration / 1000 % 60));
                                 setResult(RESULT_OK, intent);
                                 finish();
                             } else {
@@ -370,10 +373,14 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
                     case 12:
                         // Returns the chosen path to the calling screen as "photoUrl" and closes
                         // the picker.
-                        Intent intent12 = new Intent();
-                        intent12.putExtra("photoUrl", mChoosePath);
-                        setResult(RESULT_OK, intent12);
-                        onBackPressed();
+                        if (mChoosePath != null) {
+                            Intent intent12 = new Intent();
+                            intent12.putExtra("photoUrl", mChoosePath);
+                            setResult(RESULT_OK, intent12);
+                            onBackPressed();
+                        } else {
+                            ToastUtils.showShort(R.string.choose_photo);
+                        }
                         break;
                 }
             }

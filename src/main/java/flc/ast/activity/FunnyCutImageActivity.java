@@ -325,6 +325,11 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
                                         }
                                     }
                                 }
+                                if (file == null) {
+                                    dismissDialog();
+                                    ToastUtils.showShort("保存失败");
+                                    return;
+                                }
                                 FileP2pUtil.copyToPrivate(UriUtils.file2Uri(file), FileUtil.generateFilePath("/appCutAlbum", ".png"));
 
                                 dismissDialog();

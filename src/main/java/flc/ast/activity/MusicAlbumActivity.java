@@ -238,9 +238,8 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
                         dismissDialog();
                         if (b) {
                             Date date = new Date();
-                            // In this pattern "SS" means milliseconds, not seconds. At
-                            // 14:05:30.042 on 1 March 2024 the name becomes "2024030114050042".
-                            String format = TimeUtils.getSafeDateFormat("yyyyMMddHHmmSS").format(date);
+                            // At 14:05:30 on 1 March 2024 the name becomes "20240301140530".
+                            String format = TimeUtils.getSafeDateFormat("yyyyMMddHHmmss").format(date);
                             FileP2pUtil.copyPrivateVideoToPublic(mContext, s);
                             // The extra copy into "/appMusicAlbum" and the success dialog happen
                             // only when this returns true. Otherwise the method returns with no

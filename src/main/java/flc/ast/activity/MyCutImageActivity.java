@@ -222,6 +222,7 @@ public class MyCutImageActivity extends BaseAc<ActivityMyCutImageBinding> {
                 }
             }
         }
+        mFileBeans.clear();
         isAll = true;
         ((ActivityMyCutImageBinding) mDataBinding).tvAll.setText("全选");
     }

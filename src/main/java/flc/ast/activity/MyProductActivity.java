@@ -220,6 +220,7 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
                 }
             }
         }
+        mFileBeans.clear();
         isAll = true;
         ((ActivityMyProductBinding) mDataBinding).tvAll.setText("全选");
     }

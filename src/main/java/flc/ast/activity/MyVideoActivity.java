@@ -275,7 +275,7 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
                 if (date1.before(date2)) {
                     return 1;
                 } else {
-                    return -1;
+                    return date1.equals(date2) ? 0 : -1;
                 }
             }
         });
@@ -293,14 +293,14 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
     }
 
     /**
-     * If choose is true, every bean is marked and appended to mFileBeans. If false, only marked
-     * beans are unmarked and removed.
+     * If choose is true, every unmarked bean is marked and appended to mFileBeans. If false, only
+     * marked beans are unmarked and removed.
      */
     private void clearOrAllSelector(boolean choose) {
         for (FileBean audioBean : fileBeanList) {
             if (choose) {
-                mFileBeans.add(audioBean);
                 if (!audioBean.selected) {
+                    mFileBeans.add(audioBean);
                     audioBean.selected = true;
                 }
             } else {
@@ -321,6 +321,7 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
                 }
             }
         }
+        mFileBeans.clear();
         isAll = true;
         mDataBinding.tvAll.setText("全选");
     }

@@ -72,6 +72,13 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> impl
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        videoPlayer.release();
+        orientationUtils.releaseListener();
+    }
+
+    @Override
     public void onStartPrepared(String url, Object... objects) {
 
     }

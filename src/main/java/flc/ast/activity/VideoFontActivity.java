@@ -140,6 +140,7 @@ public class VideoFontActivity extends BaseAc<ActivityVideoFontBinding> {
                         dismissDialog();
                         FileP2pUtil.copyToPrivate(FileP2pUtil.copyPrivateVideoToPublic(mContext, outPath), FileUtil.generateFilePath("/appVideoAlbum", ".mp4"));
                         FileUtils.delete(outPath);
+                        FileUtils.delete(pngPath);
                         showSuccessDialog();
                     }
                 });
@@ -151,6 +152,7 @@ public class VideoFontActivity extends BaseAc<ActivityVideoFontBinding> {
                     @Override
                     public void run() {
                         ToastUtils.showShort(R.string.video_subtitle_fail);
+                        FileUtils.delete(pngPath);
                         dismissDialog();
                     }
                 });
@@ -321,6 +323,13 @@ public class VideoFontActivity extends BaseAc<ActivityVideoFontBinding> {
 
     private void stopTime() {
         mHandler.removeCallbacks(mTaskUpdateTime);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the self-reposting loop so it does not keep running after the screen is gone.
+        stopTime();
     }
 
     @Override

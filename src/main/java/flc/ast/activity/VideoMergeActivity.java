@@ -39,6 +39,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.FileUtil;
@@ -75,7 +76,8 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
         mVideoSplitAdapter = new VideoSplitAdapter(mContext, (ArrayList<VideoSplitBean>) mVideoSplitBeanList);
         // The first clip comes from sVideoPath, and its duration is shown as mm:ss; for example
         // 83000 ms becomes "01:23".
-        mVideoSplitBeanList.add(new VideoSplitBean(sVideoPath, TimeUtils.millis2String(VideoDurationUtil.getDuration(sVideoPath), "mm:ss"), false));
+        long duration = VideoDurationUtil.getDuration(sVideoPath);
+        mVideoSplitBeanList.add(new VideoSplitBean(sVideoPath, String.format(Locale.US, "%02d:%02d", duration / 60000, duration / 1000 % 60), false));
         mDataBinding.rvMerge.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         mDataBinding.rvMerge.setAdapter(mVideoSplitAdapter);
 
@@ -89,8 +91,8 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
         mDataBinding.videoViewMerge.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", mDataBinding.tvStartTime);
-                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", mDataBinding.tvEndTime);
+                mDataBinding.tvStartTime.setText(TimeUtils.millis2String(mDataBinding.videoViewMerge.getDuration(), "mm:ss"));
+                mDataBinding.tvEndTime.setText(TimeUtils.millis2String(mDataBinding.videoViewMerge.getDuration(), "mm:ss"));
                 mDataBinding.ivPlay.setImageResource(R.drawable.aabofang);
                 // Goes back to 1 ms after completion, the same position used at start and on
                 // resume.
@@ -185,18 +187,19 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
         ((EpVideoEditor) VideoEditor.editor).mergeVideos(videoList, new IVideoEditorListener() {
             @Override
             public void onSuccess(String path) {
-                // The public copy is made in the background; the private copy under /appVideoAlbum
+                // Both copies are made in the background; the private copy under /appVideoAlbum
                 // gets a generated .mp4 name.
                 RxUtil.create(new RxUtil.Callback<Uri>() {
                     @Override
                     public void doBackground(ObservableEmitter<Uri> emitter) {
-                        emitter.onNext(FileP2pUtil.copyPrivateVideoToPublic(mContext, path));
+                        Uri uri = FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
+                        FileP2pUtil.copyToPrivate(uri, FileUtil.generateFilePath("/appVideoAlbum", ".mp4"));
+                        emitter.onNext(uri);
                     }
 
                     @Override
                     public void accept(Uri uri) {
                         dismissDialog();
-                        FileP2pUtil.copyToPrivate(uri, FileUtil.generateFilePath("/appVideoAlbum", ".mp4"));
                         showSuccessDialog();
                         FileUtils.delete(path);
                     }
@@ -302,7 +305,7 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
         public void run() {
             if (mDataBinding.videoViewMerge.isPlaying()) {
                 mDataBinding.tvStartTime.setText(TimeUtils.millis2String(mDataBinding.videoViewMerge.getCurrentPosition(), "mm:ss"));
-                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", mDataBinding.tvEndTime);
+                mDataBinding.tvEndTime.setText(TimeUtils.millis2String(mDataBinding.videoViewMerge.getDuration(), "mm:ss"));
                 mDataBinding.sbSize.setProgress(mDataBinding.videoViewMerge.getCurrentPosition());
             }
             mHandler.postDelayed(this, 500);

@@ -231,6 +231,8 @@ public class VideoUpendActivity extends BaseAc<ActivityVideoUpendBinding> {
                                     @Override
                                     public void run() {
                                         ToastUtils.showShort(getString(R.string.ve_video_reverse_fail_tip));
+                                        mClickUpend = true;
+                                        mUpend = false;
                                         dismissDialog();
                                     }
                                 });
@@ -262,6 +264,8 @@ public class VideoUpendActivity extends BaseAc<ActivityVideoUpendBinding> {
                     mClickUpend = true;
                     mDataBinding.videoView.setVideoPath(sVideoPath);
                     mDataBinding.videoView.start();
+                    mDataBinding.ivPlay.setImageResource(R.drawable.aazanting);
+                    startTime();
                     mDataBinding.ivUpend.setImageResource(R.drawable.aadfms);
                 }
                 break;
@@ -275,5 +279,12 @@ public class VideoUpendActivity extends BaseAc<ActivityVideoUpendBinding> {
     private void stopTime() {
         // Removes every pending post of the update task, which ends the 500 ms loop.
         mHandler.removeCallbacks(mTaskUpdateTime);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the self-reposting loop so it does not keep running after the screen is gone.
+        stopTime();
     }
 }
