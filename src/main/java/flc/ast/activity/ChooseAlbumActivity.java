@@ -21,12 +21,12 @@ import flc.ast.adapter.ChooseChildAdapter;
 import flc.ast.adapter.PhoneAlbumAdapter;
 import flc.ast.bean.ChooseChildBean;
 import flc.ast.databinding.ActivityChooseAlbumBinding;
+import flc.ast.util.VideoDurationUtil;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import stark.common.basic.utils.RxUtil;
 
@@ -323,8 +323,7 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
                             if (sHasAgain) {
                                 Intent intent = new Intent();
                                 intent.putExtra("selectVideoPath", mChoosePath);
-                                long duration = mPhoneAlbumAdapter.getItem(mVideoPos).getDuration();
-                                intent.putExtra("selectVideoTime", String.format(Locale.US, "%02d:%02d", duration / 60000, duration / 1000 % 60));
+                                intent.putExtra("selectVideoTime", VideoDurationUtil.format(mPhoneAlbumAdapter.getItem(mVideoPos).getDuration()));
                                 setResult(RESULT_OK, intent);
                                 finish();
                             } else {

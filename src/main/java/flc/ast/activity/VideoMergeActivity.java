@@ -39,7 +39,6 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.FileUtil;
@@ -76,8 +75,7 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
         mVideoSplitAdapter = new VideoSplitAdapter(mContext, (ArrayList<VideoSplitBean>) mVideoSplitBeanList);
         // The first clip comes from sVideoPath, and its duration is shown as mm:ss; for example
         // 83000 ms becomes "01:23".
-        long duration = VideoDurationUtil.getDuration(sVideoPath);
-        mVideoSplitBeanList.add(new VideoSplitBean(sVideoPath, String.format(Locale.US, "%02d:%02d", duration / 60000, duration / 1000 % 60), false));
+        mVideoSplitBeanList.add(new VideoSplitBean(sVideoPath, VideoDurationUtil.format(VideoDurationUtil.getDuration(sVideoPath)), false));
         mDataBinding.rvMerge.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         mDataBinding.rvMerge.setAdapter(mVideoSplitAdapter);
 

@@ -2,6 +2,8 @@ package flc.ast.util;
 
 import android.media.MediaMetadataRetriever;
 
+import java.util.Locale;
+
 public class VideoDurationUtil {
 
     /**
@@ -14,5 +16,13 @@ public class VideoDurationUtil {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /**
+     * A length in milliseconds as minutes and seconds, e.g. 75000 gives "01:15"; the minutes go
+     * past 59 for an hour or more.
+     */
+    public static String format(long duration) {
+        return String.format(Locale.US, "%02d:%02d", duration / 60000, duration / 1000 % 60);
     }
 }
