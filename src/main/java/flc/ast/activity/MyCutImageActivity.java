@@ -59,18 +59,18 @@ public class MyCutImageActivity extends BaseAc<ActivityMyCutImageBinding> {
         productAdapter.notifyDataSetChanged();
     }
 
-    private void hasSelAll() {
-        boolean hasAll = false;
+    private void updateSelectAllLabel() {
+        boolean hasUnselected = false;
         for (FileBean bean : fileBeanList) {
             if (!bean.selected) {//有非全选的就全选
-                hasAll = true;
+                hasUnselected = true;
             }
         }
-        if (hasAll) {
-            ((ActivityMyCutImageBinding) mDataBinding).tvAll.setText("全选");
+        if (hasUnselected) {
+            mDataBinding.tvAll.setText("全选");
             isAll = true;
         } else {
-            ((ActivityMyCutImageBinding) mDataBinding).tvAll.setText("取消全选");
+            mDataBinding.tvAll.setText("取消全选");
             isAll = false;
         }
     }
@@ -83,23 +83,21 @@ public class MyCutImageActivity extends BaseAc<ActivityMyCutImageBinding> {
         fileBeanList.clear();
         ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/appCutAlbum");
         for (File file : files) {
-            if (files.size() != 0) {
-                fileBeanList.add(new FileBean(file.getAbsolutePath(), file.getName(), TimeUtils.millis2String(FileUtils.getFileLastModified(file.getPath()), "mm:ss"), false));
-            }
+            fileBeanList.add(new FileBean(file.getAbsolutePath(), file.getName(), TimeUtils.millis2String(FileUtils.getFileLastModified(file.getPath()), "mm:ss"), false));
         }
         if (fileBeanList != null && fileBeanList.size() != 0) {
             ProductAdapter.hideTitle = true;
             productAdapter.setList(fileBeanList);
-            ((ActivityMyCutImageBinding) mDataBinding).rvList.setVisibility(View.VISIBLE);
-            ((ActivityMyCutImageBinding) mDataBinding).layoutEmpty.setVisibility(View.GONE);
+            mDataBinding.rvList.setVisibility(View.VISIBLE);
+            mDataBinding.layoutEmpty.setVisibility(View.GONE);
         } else {
-            ((ActivityMyCutImageBinding) mDataBinding).rvList.setVisibility(View.GONE);
-            ((ActivityMyCutImageBinding) mDataBinding).layoutEmpty.setVisibility(View.VISIBLE);
+            mDataBinding.rvList.setVisibility(View.GONE);
+            mDataBinding.layoutEmpty.setVisibility(View.VISIBLE);
         }
         isManage = true;
-        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivConfirm.setImageResource(R.drawable.aaxuanze);
-        ((ActivityMyCutImageBinding) mDataBinding).tvAll.setText("全选");
-        ((ActivityMyCutImageBinding) mDataBinding).layoutManage.setVisibility(View.GONE);
+        mDataBinding.titleBar.ivConfirm.setImageResource(R.drawable.aaxuanze);
+        mDataBinding.tvAll.setText("全选");
+        mDataBinding.layoutManage.setVisibility(View.GONE);
         initSelector();
         ProductAdapter.editMode = false;
         productAdapter.notifyDataSetChanged();
@@ -107,24 +105,24 @@ public class MyCutImageActivity extends BaseAc<ActivityMyCutImageBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent5(this, ((ActivityMyCutImageBinding) mDataBinding).flContent);
+        EventStatProxy.getInstance().statEvent5(this, mDataBinding.flContent);
         isManage = true;
         isAll = true;
         fileBeanList = new ArrayList<>();
         mFileBeans = new ArrayList<>();
-        ((ActivityMyCutImageBinding) mDataBinding).rvList.setLayoutManager(new GridLayoutManager(this, 3));
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(this, 3));
         productAdapter = new ProductAdapter();
-        ((ActivityMyCutImageBinding) mDataBinding).rvList.setAdapter(productAdapter);
+        mDataBinding.rvList.setAdapter(productAdapter);
         productAdapter.setOnItemClickListener(this);
         productAdapter.addChildClickViewIds(R.id.rlSelector);
         productAdapter.setOnItemChildClickListener(this);
-        ((ActivityMyCutImageBinding) mDataBinding).titleBar.tvTitle.setText(R.string.my_cutimage_font);
-        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivConfirm.setImageResource(R.drawable.aaxuanze);
-        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivConfirm.setOnClickListener(this);
-        ((ActivityMyCutImageBinding) mDataBinding).tvAll.setOnClickListener(this);
-        ((ActivityMyCutImageBinding) mDataBinding).tvDelete.setOnClickListener(this);
-        ((ActivityMyCutImageBinding) mDataBinding).tvDownLoad.setOnClickListener(this);
-        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.titleBar.tvTitle.setText(R.string.my_cutimage_font);
+        mDataBinding.titleBar.ivConfirm.setImageResource(R.drawable.aaxuanze);
+        mDataBinding.titleBar.ivConfirm.setOnClickListener(this);
+        mDataBinding.tvAll.setOnClickListener(this);
+        mDataBinding.tvDelete.setOnClickListener(this);
+        mDataBinding.tvDownLoad.setOnClickListener(this);
+        mDataBinding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -163,15 +161,15 @@ public class MyCutImageActivity extends BaseAc<ActivityMyCutImageBinding> {
                 if (fileBeanList != null && fileBeanList.size() != 0) {
                     if (isManage) {
                         isManage = false;
-                        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivConfirm.setImageResource(R.drawable.aaquxiao);
+                        mDataBinding.titleBar.ivConfirm.setImageResource(R.drawable.aaquxiao);
                         initSelector();
                         ProductAdapter.editMode = true;
-                        ((ActivityMyCutImageBinding) mDataBinding).layoutManage.setVisibility(View.VISIBLE);
+                        mDataBinding.layoutManage.setVisibility(View.VISIBLE);
                     } else {
                         isManage = true;
-                        ((ActivityMyCutImageBinding) mDataBinding).titleBar.ivConfirm.setImageResource(R.drawable.aaxuanze);
+                        mDataBinding.titleBar.ivConfirm.setImageResource(R.drawable.aaxuanze);
                         ProductAdapter.editMode = false;
-                        ((ActivityMyCutImageBinding) mDataBinding).layoutManage.setVisibility(View.GONE);
+                        mDataBinding.layoutManage.setVisibility(View.GONE);
                     }
                     productAdapter.notifyDataSetChanged();
                 } else {
@@ -180,11 +178,11 @@ public class MyCutImageActivity extends BaseAc<ActivityMyCutImageBinding> {
                 break;
             case R.id.tvAll:
                 if (isAll) {
-                    ((ActivityMyCutImageBinding) mDataBinding).tvAll.setText("取消全选");
+                    mDataBinding.tvAll.setText("取消全选");
                     clearOrAllSelector(true);
                     isAll = false;
                 } else {
-                    ((ActivityMyCutImageBinding) mDataBinding).tvAll.setText("全选");
+                    mDataBinding.tvAll.setText("全选");
                     clearOrAllSelector(false);
                     isAll = true;
                 }
@@ -224,7 +222,7 @@ public class MyCutImageActivity extends BaseAc<ActivityMyCutImageBinding> {
         }
         mFileBeans.clear();
         isAll = true;
-        ((ActivityMyCutImageBinding) mDataBinding).tvAll.setText("全选");
+        mDataBinding.tvAll.setText("全选");
     }
 
     private void showDeleteFile(){
@@ -262,7 +260,7 @@ public class MyCutImageActivity extends BaseAc<ActivityMyCutImageBinding> {
                 productAdapter.getItem(position).selected = true;
                 mFileBeans.add(productAdapter.getItem(position));
             }
-            hasSelAll();
+            updateSelectAllLabel();
             productAdapter.notifyDataSetChanged();
         }
     }

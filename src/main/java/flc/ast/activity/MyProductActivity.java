@@ -59,18 +59,18 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
         productAdapter.notifyDataSetChanged();
     }
 
-    private void hasSelAll() {
-        boolean hasAll = false;
+    private void updateSelectAllLabel() {
+        boolean hasUnselected = false;
         for (FileBean bean : fileBeanList) {
             if (!bean.selected) {//有非全选的就全选
-                hasAll = true;
+                hasUnselected = true;
             }
         }
-        if (hasAll) {
-            ((ActivityMyProductBinding) mDataBinding).tvAll.setText("全选");
+        if (hasUnselected) {
+            mDataBinding.tvAll.setText("全选");
             isAll = true;
         } else {
-            ((ActivityMyProductBinding) mDataBinding).tvAll.setText("取消全选");
+            mDataBinding.tvAll.setText("取消全选");
             isAll = false;
         }
     }
@@ -83,23 +83,21 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
         fileBeanList.clear();
         ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir(PathUtils.getInternalAppFilesPath() + "/appMusicAlbum");
         for (File file : files) {
-            if (files.size() != 0) {
-                fileBeanList.add(new FileBean(file.getAbsolutePath(), file.getName(), TimeUtils.millis2String(MediaUtil.getMediaMetadataInfo(file.getPath()).getDuration(), "mm:ss"), false));
-            }
+            fileBeanList.add(new FileBean(file.getAbsolutePath(), file.getName(), TimeUtils.millis2String(MediaUtil.getMediaMetadataInfo(file.getPath()).getDuration(), "mm:ss"), false));
         }
         if (fileBeanList != null && fileBeanList.size() != 0) {
             ProductAdapter.hideTitle = false;
             productAdapter.setList(fileBeanList);
-            ((ActivityMyProductBinding) mDataBinding).rvList.setVisibility(View.VISIBLE);
-            ((ActivityMyProductBinding) mDataBinding).layoutEmpty.setVisibility(View.GONE);
+            mDataBinding.rvList.setVisibility(View.VISIBLE);
+            mDataBinding.layoutEmpty.setVisibility(View.GONE);
         } else {
-            ((ActivityMyProductBinding) mDataBinding).rvList.setVisibility(View.GONE);
-            ((ActivityMyProductBinding) mDataBinding).layoutEmpty.setVisibility(View.VISIBLE);
+            mDataBinding.rvList.setVisibility(View.GONE);
+            mDataBinding.layoutEmpty.setVisibility(View.VISIBLE);
         }
         isManage = true;
-        ((ActivityMyProductBinding) mDataBinding).titleBar.ivConfirm.setImageResource(R.drawable.aaxuanze);
-        ((ActivityMyProductBinding) mDataBinding).tvAll.setText("全选");
-        ((ActivityMyProductBinding) mDataBinding).layoutManage.setVisibility(View.GONE);
+        mDataBinding.titleBar.ivConfirm.setImageResource(R.drawable.aaxuanze);
+        mDataBinding.tvAll.setText("全选");
+        mDataBinding.layoutManage.setVisibility(View.GONE);
         initSelector();
         ProductAdapter.editMode = false;
         productAdapter.notifyDataSetChanged();
@@ -111,23 +109,23 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
         isAll = true;
         fileBeanList = new ArrayList<>();
         mFileBeans = new ArrayList<>();
-        ((ActivityMyProductBinding) mDataBinding).rvList.setLayoutManager(new GridLayoutManager(this, 3));
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(this, 3));
         productAdapter = new ProductAdapter();
-        ((ActivityMyProductBinding) mDataBinding).rvList.setAdapter(productAdapter);
+        mDataBinding.rvList.setAdapter(productAdapter);
         productAdapter.setOnItemClickListener(this);
         productAdapter.addChildClickViewIds(R.id.rlSelector);
         productAdapter.setOnItemChildClickListener(this);
-        ((ActivityMyProductBinding) mDataBinding).titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        ((ActivityMyProductBinding) mDataBinding).titleBar.tvTitle.setText("我的作品");
-        ((ActivityMyProductBinding) mDataBinding).titleBar.ivConfirm.setOnClickListener(this);
-        ((ActivityMyProductBinding) mDataBinding).tvAll.setOnClickListener(this);
-        ((ActivityMyProductBinding) mDataBinding).tvDelete.setOnClickListener(this);
-        ((ActivityMyProductBinding) mDataBinding).tvDownLoad.setOnClickListener(this);
+        mDataBinding.titleBar.tvTitle.setText("我的作品");
+        mDataBinding.titleBar.ivConfirm.setOnClickListener(this);
+        mDataBinding.tvAll.setOnClickListener(this);
+        mDataBinding.tvDelete.setOnClickListener(this);
+        mDataBinding.tvDownLoad.setOnClickListener(this);
     }
 
     @Override
@@ -161,15 +159,15 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
                 if (fileBeanList != null && fileBeanList.size() != 0) {
                     if (isManage) {
                         isManage = false;
-                        ((ActivityMyProductBinding) mDataBinding).titleBar.ivConfirm.setImageResource(R.drawable.aaquxiao);
+                        mDataBinding.titleBar.ivConfirm.setImageResource(R.drawable.aaquxiao);
                         initSelector();
                         ProductAdapter.editMode = true;
-                        ((ActivityMyProductBinding) mDataBinding).layoutManage.setVisibility(View.VISIBLE);
+                        mDataBinding.layoutManage.setVisibility(View.VISIBLE);
                     } else {
                         isManage = true;
-                        ((ActivityMyProductBinding) mDataBinding).titleBar.ivConfirm.setImageResource(R.drawable.aaxuanze);
+                        mDataBinding.titleBar.ivConfirm.setImageResource(R.drawable.aaxuanze);
                         ProductAdapter.editMode = false;
-                        ((ActivityMyProductBinding) mDataBinding).layoutManage.setVisibility(View.GONE);
+                        mDataBinding.layoutManage.setVisibility(View.GONE);
                     }
                     productAdapter.notifyDataSetChanged();
                 } else {
@@ -178,11 +176,11 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
                 break;
             case R.id.tvAll:
                 if (isAll) {
-                    ((ActivityMyProductBinding) mDataBinding).tvAll.setText("取消全选");
+                    mDataBinding.tvAll.setText("取消全选");
                     clearOrAllSelector(true);
                     isAll = false;
                 } else {
-                    ((ActivityMyProductBinding) mDataBinding).tvAll.setText("全选");
+                    mDataBinding.tvAll.setText("全选");
                     clearOrAllSelector(false);
                     isAll = true;
                 }
@@ -222,7 +220,7 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
         }
         mFileBeans.clear();
         isAll = true;
-        ((ActivityMyProductBinding) mDataBinding).tvAll.setText("全选");
+        mDataBinding.tvAll.setText("全选");
     }
 
     private void showDeleteFile(){
@@ -261,7 +259,7 @@ public class MyProductActivity extends BaseAc<ActivityMyProductBinding> {
                 productAdapter.getItem(position).selected = true;
                 mFileBeans.add(productAdapter.getItem(position));
             }
-            hasSelAll();
+            updateSelectAllLabel();
             productAdapter.notifyDataSetChanged();
         }
     }

@@ -47,7 +47,7 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
 
     /**
      * True means the next tap on tvAll selects everything. False means it clears the selection.
-     * hasSelAll and initSelector keep it matching the label.
+     * updateSelectAllLabel and initSelector keep it matching the label.
      */
     private boolean isAll;
     /**
@@ -70,7 +70,7 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent5(MyVideoActivity.this, mDataBinding.layoutContent);
+        EventStatProxy.getInstance().statEvent5(this, mDataBinding.layoutContent);
         isManage = true;
         isAll = true;
         fileBeanList = new ArrayList<>();
@@ -106,18 +106,16 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
         // recording.
         ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir
                 (PathUtils.getInternalAppFilesPath() + "/appVideoAlbum");
-        for (File vVideo : files) {
-            if (files.size() != 0) {
-                // The duration is shown as mm:ss, and every video starts unselected.
-                fileBeanList.add(new FileBean(vVideo.getAbsolutePath(), vVideo.getName(),
-                        TimeUtils.millis2String(MediaUtil.getMediaMetadataInfo(vVideo.getPath()).getDuration(),
-                                "mm:ss"), false));
-            }
+        for (File file : files) {
+            // The duration is shown as mm:ss, and every video starts unselected.
+            fileBeanList.add(new FileBean(file.getAbsolutePath(), file.getName(),
+                    TimeUtils.millis2String(MediaUtil.getMediaMetadataInfo(file.getPath()).getDuration(),
+                            "mm:ss"), false));
         }
         if (fileBeanList != null && fileBeanList.size() != 0) {
             ProductAdapter.hideTitle = false;
             // The list is sorted before the adapter gets it, so the latest video appears first.
-            getSortShotBefore(fileBeanList);
+            sortLatestFirst(fileBeanList);
             productAdapter.setList(fileBeanList);
             mDataBinding.rvVideo.setVisibility(View.VISIBLE);
             mDataBinding.layoutEmpty.setVisibility(View.GONE);
@@ -184,7 +182,7 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
                 productAdapter.getItem(position).selected = true;
                 mFileBeans.add(productAdapter.getItem(position));
             }
-            hasSelAll();
+            updateSelectAllLabel();
             productAdapter.notifyDataSetChanged();
         } else {
             // The static fields must be set before the start, because the detail screen reads
@@ -241,14 +239,14 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
                 break;
             case R.id.tvDownLoad:
                 // Export goes by the adapter's selected flags, not by mFileBeans.
-                boolean mIsSelect = false;
+                boolean hasSelected = false;
                 for (FileBean fileBean : productAdapter.getData()) {
                     if (fileBean.selected) {
                         FileP2pUtil.copyPrivateVideoToPublic(mContext, fileBean.path);
-                        mIsSelect = true;
+                        hasSelected = true;
                     }
                 }
-                if (mIsSelect) {
+                if (hasSelected) {
                     initData();
                     ToastUtils.showShort("下载成功");
                 } else {
@@ -262,15 +260,15 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
      * Sorts in place by the time value of each path, latest first. Both times are formatted to
      * whole seconds and parsed back, so milliseconds are dropped before comparing.
      */
-    private void getSortShotBefore(List<FileBean> list) {
+    private void sortLatestFirst(List<FileBean> list) {
         Collections.sort(list, new Comparator<FileBean>() {
             @Override
-            public int compare(FileBean file1, FileBean file2) {
+            public int compare(FileBean bean1, FileBean bean2) {
                 // 比较两个文件的修改时间
-                String Time1 = TimeUtils.millis2String(FileUtils.getFileLastModified(file1.path), "yyyy-MM-dd HH:mm:ss");
-                Date date1 = stringToDate(Time1, "yyyy-MM-dd HH:mm:ss");
-                String Time2 = TimeUtils.millis2String(FileUtils.getFileLastModified(file2.path), "yyyy-MM-dd HH:mm:ss");
-                Date date2 = stringToDate(Time2, "yyyy-MM-dd HH:mm:ss");
+                String time1 = TimeUtils.millis2String(FileUtils.getFileLastModified(bean1.path), "yyyy-MM-dd HH:mm:ss");
+                Date date1 = stringToDate(time1, "yyyy-MM-dd HH:mm:ss");
+                String time2 = TimeUtils.millis2String(FileUtils.getFileLastModified(bean2.path), "yyyy-MM-dd HH:mm:ss");
+                Date date2 = stringToDate(time2, "yyyy-MM-dd HH:mm:ss");
                 // 最后创建的排在最上面
                 if (date1.before(date2)) {
                     return 1;
@@ -285,28 +283,27 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
      * With a ParsePosition, SimpleDateFormat returns null on unparsable text instead of throwing.
      * It uses the default locale and time zone.
      */
-    public static Date stringToDate(String s, String toRule) {
+    public static Date stringToDate(String text, String pattern) {
         ParsePosition pos = new ParsePosition(0);
-        SimpleDateFormat formatter = new SimpleDateFormat(toRule);
-        Date d = formatter.parse(s, pos);
-        return d;
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern);
+        return formatter.parse(text, pos);
     }
 
     /**
-     * If choose is true, every unmarked bean is marked and appended to mFileBeans. If false, only
+     * If selectAll is true, every unmarked bean is marked and appended to mFileBeans. If false, only
      * marked beans are unmarked and removed.
      */
-    private void clearOrAllSelector(boolean choose) {
-        for (FileBean audioBean : fileBeanList) {
-            if (choose) {
-                if (!audioBean.selected) {
-                    mFileBeans.add(audioBean);
-                    audioBean.selected = true;
+    private void clearOrAllSelector(boolean selectAll) {
+        for (FileBean bean : fileBeanList) {
+            if (selectAll) {
+                if (!bean.selected) {
+                    mFileBeans.add(bean);
+                    bean.selected = true;
                 }
             } else {
-                if (audioBean.selected) {
-                    audioBean.selected = false;
-                    mFileBeans.remove(audioBean);
+                if (bean.selected) {
+                    bean.selected = false;
+                    mFileBeans.remove(bean);
                 }
             }
         }
@@ -330,14 +327,14 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
      * The label offers "select all" while any item is unselected. An empty list counts as fully
      * selected.
      */
-    private void hasSelAll() {
-        boolean mB = false;
-        for (FileBean mAudioBean : fileBeanList) {
-            if (!mAudioBean.selected) {
-                mB = true;
+    private void updateSelectAllLabel() {
+        boolean hasUnselected = false;
+        for (FileBean bean : fileBeanList) {
+            if (!bean.selected) {
+                hasUnselected = true;
             }
         }
-        if (mB) {
+        if (hasUnselected) {
             mDataBinding.tvAll.setText("全选");
             isAll = true;
         } else {
@@ -352,12 +349,12 @@ public class MyVideoActivity extends BaseAc<ActivityMyVideoBinding> {
      */
     private void showDeleteFile() {
         mDialogDelete = new Dialog(mContext, R.style.DialogStyle);
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_delete_file, null);
-        TextView cancel = inflate.findViewById(R.id.tvDeleteCancel);
-        TextView confirm = inflate.findViewById(R.id.tvDeleteConfirm);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_delete_file, null);
+        TextView cancel = view.findViewById(R.id.tvDeleteCancel);
+        TextView confirm = view.findViewById(R.id.tvDeleteConfirm);
         cancel.setOnClickListener(this);
         confirm.setOnClickListener(this);
-        mDialogDelete.setContentView(inflate);
+        mDialogDelete.setContentView(view);
         Window window = mDialogDelete.getWindow();
         window.setGravity(Gravity.CENTER);
         DisplayMetrics dm = getResources().getDisplayMetrics();

@@ -26,12 +26,6 @@ public class BackgroundAdapter extends BaseDBRVAdapter<BackgroundBean, ItemBgSty
         ItemBgStyleBinding dataBinding = holder.getDataBinding();
         // Loads resId with Glide, using the image view's context.
         Glide.with(dataBinding.ivBg.getContext()).load(item.resId).into(dataBinding.ivBg);
-        if (holder.getAdapterPosition() == 0) {
-            dataBinding.ivSelected.setVisibility(View.GONE);
-        }else {
-            dataBinding.ivSelected.setVisibility(View.VISIBLE);
-        }
-        // The final visibility follows item.selected.
         if (item.selected) {
             dataBinding.ivSelected.setVisibility(View.VISIBLE);
         }else {

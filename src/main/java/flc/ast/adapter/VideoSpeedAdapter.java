@@ -27,7 +27,7 @@ public class VideoSpeedAdapter extends BaseDBRVAdapter<VideoSpeedBean, ItemVideo
         if (item.selected) {
             // Selected: aak background with white text at full alpha.
             dataBinding.ivSel.setImageResource(R.drawable.aak);
-            dataBinding.tvText.setTextColor(Color.parseColor("#FFFFFF"));
+            dataBinding.tvText.setTextColor(Color.WHITE);
             dataBinding.tvText.setAlpha(1.0f);
         }else {
             // Unselected: shape_speed_corners background with #333333 text at 40% alpha.
