@@ -45,8 +45,6 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
     public static int sTemplePosition; //模板位置
     public static Integer sTempleBackground = null;//模板背景颜色
 
-    public static boolean sTemple = false;  //模板
-
     public static int sTransfer;//音乐动画效果类型
     public static int sMusic;//音乐类型
 
@@ -135,16 +133,16 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
             }
 
             @Override
-            public void doBackground(ObservableEmitter<List<SelectMediaEntity>> e) {
-                List<SelectMediaEntity> objs;
+            public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
+                List<SelectMediaEntity> mediaList;
 
                 // 2 loads videos, 1 loads pictures
                 if (sVideoType) {
-                    objs = MediaLoader.loadMedia(mContext, 2);
+                    mediaList = MediaLoader.loadMedia(mContext, 2);
                 } else {
-                    objs = MediaLoader.loadMedia(mContext, 1);
+                    mediaList = MediaLoader.loadMedia(mContext, 1);
                 }
-                e.onNext(objs);
+                emitter.onNext(mediaList);
             }
 
         });
@@ -373,9 +371,9 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
                         // Returns the chosen path to the calling screen as "photoUrl" and closes
                         // the picker.
                         if (mChoosePath != null) {
-                            Intent intent12 = new Intent();
-                            intent12.putExtra("photoUrl", mChoosePath);
-                            setResult(RESULT_OK, intent12);
+                            Intent intent = new Intent();
+                            intent.putExtra("photoUrl", mChoosePath);
+                            setResult(RESULT_OK, intent);
                             onBackPressed();
                         } else {
                             ToastUtils.showShort(R.string.choose_photo);

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -74,7 +73,6 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
     public static int TemplePosition;
     private int mBgPosition;
 
-    private final int ALBUM_ADD_CODE = 0;
     private final int ENTER_ALBUM_ADD_CODE = 200;
     @Override
     public int onCreate() {
@@ -83,14 +81,14 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
 
     @Override
     public void initView() {
-        ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setSelected(true);
-        ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setTextColor(Color.parseColor("#FF1976D2"));
+        mDataBinding.tvBackground.setSelected(true);
+        mDataBinding.tvBackground.setTextColor(Color.parseColor("#FF1976D2"));
         mBgPosition = 1;
 
-        ((ActivityFunnyCutImageBinding)mDataBinding).includeTitle.tvTitle.setText("");
+        mDataBinding.includeTitle.tvTitle.setText("");
 
 
-        ((ActivityFunnyCutImageBinding)mDataBinding).includeTitle.ivBack.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.includeTitle.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -101,20 +99,20 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
         stickerBeans = new ArrayList<>();
 
         //获取背景滑动
-        ((ActivityFunnyCutImageBinding) mDataBinding).rvBackground.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.rvBackground.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         backgroundAdapter = new BackgroundAdapter();
-        ((ActivityFunnyCutImageBinding) mDataBinding).rvBackground.setAdapter(backgroundAdapter);
+        mDataBinding.rvBackground.setAdapter(backgroundAdapter);
         backgroundAdapter.setOnItemClickListener(this);
 
         //获取贴纸滑动
-        ((ActivityFunnyCutImageBinding) mDataBinding).rvSticker.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.rvSticker.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         stickerAdapter = new StickerAdapter();
-        ((ActivityFunnyCutImageBinding) mDataBinding).rvSticker.setAdapter(stickerAdapter);
+        mDataBinding.rvSticker.setAdapter(stickerAdapter);
 
-        ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setOnClickListener(this);
-        ((ActivityFunnyCutImageBinding) mDataBinding).tvSticker.setOnClickListener(this);
+        mDataBinding.tvBackground.setOnClickListener(this);
+        mDataBinding.tvSticker.setOnClickListener(this);
         stickerAdapter.setOnItemClickListener(this);
-        ((ActivityFunnyCutImageBinding) mDataBinding).includeTitle.ivConfirm.setOnClickListener(this);
+        mDataBinding.includeTitle.ivConfirm.setOnClickListener(this);
     }
 
     @Override
@@ -124,15 +122,12 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
             return;
         }
         if (requestCode == ENTER_ALBUM_ADD_CODE) {
-            String photoUrl = data.getStringExtra("photoUrl");
-            ((ActivityFunnyCutImageBinding) mDataBinding).ivBackground.setVisibility(View.VISIBLE);
-            Glide.with(FunnyCutImageActivity.this).load(photoUrl).into(((ActivityFunnyCutImageBinding) mDataBinding).ivBackground);
+            String backgroundPath = data.getStringExtra("photoUrl");
+            mDataBinding.ivBackground.setVisibility(View.VISIBLE);
+            Glide.with(this).load(backgroundPath).into(mDataBinding.ivBackground);
 
-            List<BackgroundBean> data1 = backgroundAdapter.getData();
-            for (BackgroundBean dat : data1) {
-                if (dat.selected) {
-                    dat.selected = false;
-                }
+            for (BackgroundBean bean : backgroundAdapter.getData()) {
+                bean.selected = false;
             }
             backgroundAdapter.notifyDataSetChanged();
         }
@@ -142,12 +137,12 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
 
     @Override
     public void initData() {
-        showEditDialog();
+        showHintDialog();
         getManPhoto();
         getBackgroundData();
         getStickerData();
         if (isTemple){
-            ((ActivityFunnyCutImageBinding) mDataBinding).ivBackground.setImageResource(TempleBackground);
+            mDataBinding.ivBackground.setImageResource(TempleBackground);
             backgroundAdapter.getItem(mBgPosition).selected = false;
             backgroundAdapter.getItem(TemplePosition).selected = true;
 
@@ -158,7 +153,7 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
     /**
      * 显示加载dialog
      */
-    private void showEditDialog() {
+    private void showHintDialog() {
         mDialogHint = new Dialog(mContext, R.style.DialogStyle);
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_hit_file, null);
         mDialogHint.setContentView(contentView);
@@ -179,18 +174,18 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
         ApiManager.humanApi().hmBodySegBmp(this, ImageUtils.getBitmap(photoUrl),
                 new ResultCallback<Bitmap>() {
                     @Override
-                    public void onResult(boolean success, String msg, @Nullable Bitmap object) {
-                        if (object != null) {
+                    public void onResult(boolean success, String msg, @Nullable Bitmap cutout) {
+                        if (cutout != null) {
                             RxUtil.create(new RxUtil.Callback<Bitmap>() {
                                 @Override
                                 public void doBackground(ObservableEmitter<Bitmap> emitter) {
 
-                                    emitter.onNext(object);
+                                    emitter.onNext(cutout);
                                 }
 
                                 @Override
                                 public void accept(Bitmap bitmap) {
-                                    ((ActivityFunnyCutImageBinding) mDataBinding).stickerView.addSticker(bitmap);
+                                    mDataBinding.stickerView.addSticker(bitmap);
                                     mDialogHint.dismiss();
                                 }
                             });
@@ -232,7 +227,7 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
         cutoutBeanList.add(new BackgroundBean(R.drawable.bj7, false));
         cutoutBeanList.add(new BackgroundBean(R.drawable.bj8, false));
         backgroundAdapter.setList(cutoutBeanList);
-        ((ActivityFunnyCutImageBinding) mDataBinding).ivBackground.setImageResource(cutoutBeanList.get(1).resId);
+        mDataBinding.ivBackground.setImageResource(cutoutBeanList.get(1).resId);
     }
 
     private void getStickerData() {
@@ -254,12 +249,12 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
         switch (v.getId()) {
             case R.id.ivConfirm:
                 showDialog("");
-                ((ActivityFunnyCutImageBinding) mDataBinding).stickerView.setShowHelpToolFlag(false);
+                mDataBinding.stickerView.setShowHelpToolFlag(false);
                 RxUtil.create(new RxUtil.Callback<Bitmap>() {
                     @Override
                     public void doBackground(ObservableEmitter<Bitmap> emitter) {
                         emitter.onNext(ImageUtils.view2Bitmap
-                                (((ActivityFunnyCutImageBinding) mDataBinding).flContainer));
+                                (mDataBinding.flContainer));
                     }
 
                     @Override
@@ -268,24 +263,19 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
 
                             if (bitmap != null) {
                                 Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
-                                String dir = "";
-                                if (TextUtils.isEmpty(dir)) {
-                                    dir = Utils.getApp().getPackageName();
-                                }
-                                String format1 = Bitmap.CompressFormat.JPEG.equals(format) ? "JPG" : format.name();
-                                String name = System.currentTimeMillis() + "_" + 100 + "." + format1;
+                                String dir = Utils.getApp().getPackageName();
+                                String extension = format.name();
+                                String name = System.currentTimeMillis() + "_100." + extension;
                                 File file = null;
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                                    String errorMsg1 = "save to album need storage permission";
                                     if (!PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                                        Log.e("ImageUtils", errorMsg1);
+                                        Log.e("ImageUtils", "save to album need storage permission");
                                     } else {
-                                        File albumFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), dir + "" + name);
+                                        File albumFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), dir + name);
                                         if (ImageUtils.save(bitmap, albumFile, format, 100, false)) {
                                             if (albumFile.exists()) {
                                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                                String     action = "file://";
-                                                Uri uri = Uri.parse(action + albumFile.getAbsolutePath());
+                                                Uri uri = Uri.parse("file://" + albumFile.getAbsolutePath());
                                                 intent.setData(uri);
                                                 Utils.getApp().sendBroadcast(intent);
                                             }
@@ -346,20 +336,20 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
                 });
                 break;
             case R.id.tvBackground:
-                ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setSelected(true);
-                ((ActivityFunnyCutImageBinding) mDataBinding).tvSticker.setSelected(false);
-                ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setTextColor(Color.parseColor("#FF1976D2"));
-                ((ActivityFunnyCutImageBinding) mDataBinding).tvSticker.setTextColor(Color.parseColor("#FF757575"));
-                ((ActivityFunnyCutImageBinding) mDataBinding).rvBackground.setVisibility(View.VISIBLE);
-                ((ActivityFunnyCutImageBinding) mDataBinding).rvSticker.setVisibility(View.GONE);
+                mDataBinding.tvBackground.setSelected(true);
+                mDataBinding.tvSticker.setSelected(false);
+                mDataBinding.tvBackground.setTextColor(Color.parseColor("#FF1976D2"));
+                mDataBinding.tvSticker.setTextColor(Color.parseColor("#FF757575"));
+                mDataBinding.rvBackground.setVisibility(View.VISIBLE);
+                mDataBinding.rvSticker.setVisibility(View.GONE);
                 break;
             case R.id.tvSticker:
-                ((ActivityFunnyCutImageBinding) mDataBinding).tvSticker.setSelected(true);
-                ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setSelected(false);
-                ((ActivityFunnyCutImageBinding) mDataBinding).tvSticker.setTextColor(Color.parseColor("#FF1976D2"));
-                ((ActivityFunnyCutImageBinding) mDataBinding).tvBackground.setTextColor(Color.parseColor("#FF757575"));
-                ((ActivityFunnyCutImageBinding) mDataBinding).rvBackground.setVisibility(View.GONE);
-                ((ActivityFunnyCutImageBinding) mDataBinding).rvSticker.setVisibility(View.VISIBLE);
+                mDataBinding.tvSticker.setSelected(true);
+                mDataBinding.tvBackground.setSelected(false);
+                mDataBinding.tvSticker.setTextColor(Color.parseColor("#FF1976D2"));
+                mDataBinding.tvBackground.setTextColor(Color.parseColor("#FF757575"));
+                mDataBinding.rvBackground.setVisibility(View.GONE);
+                mDataBinding.rvSticker.setVisibility(View.VISIBLE);
                 break;
 
         }
@@ -398,7 +388,6 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
                 Intent intent = new Intent(mContext, ChooseAlbumActivity.class);
                 startActivityForResult(intent, ENTER_ALBUM_ADD_CODE);
             } else {
-                BackgroundAdapter backgroundAdapter = (BackgroundAdapter) adapter;
                 if (isTemple){
                     backgroundAdapter.getItem(TemplePosition).selected = false;
                     backgroundAdapter.getItem(position).selected = true;
@@ -411,14 +400,13 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
                 }
 
                backgroundAdapter.notifyDataSetChanged();
-               ( (ActivityFunnyCutImageBinding) mDataBinding).ivBackground.setImageResource(backgroundAdapter.getItem(position).resId);
+               mDataBinding.ivBackground.setImageResource(backgroundAdapter.getItem(position).resId);
             }
         } else if (adapter instanceof StickerAdapter) {
-            StickerAdapter stickerAdapter = (StickerAdapter) adapter;
             stickerAdapter.notifyDataSetChanged();
 
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), stickerAdapter.getItem(position).resId);
-            ((ActivityFunnyCutImageBinding) mDataBinding).stickerView.addSticker(bitmap);
+            mDataBinding.stickerView.addSticker(bitmap);
 
         }
     }

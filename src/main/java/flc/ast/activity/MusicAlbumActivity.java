@@ -155,11 +155,7 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
         getMusicData();
         getTransferData();
 
-        Uri uri = Uri.parse(new StringBuilder("android.resource://")
-                .append(getPackageName())
-                .append("/").append(mMusicAdapter.getItem(sMusicPosition).rawId)
-                .toString());
-        mMoviePresenter.setMusic(uri);
+        mMoviePresenter.setMusic(Uri.parse("android.resource://" + getPackageName() + "/" + mMusicAdapter.getItem(sMusicPosition).rawId));
         mMoviePresenter.setMovieType(mTransitionBeanList.get(sTransitionPosition).movieType);
 
         mMoviePresenter.setPhotos(mPathList);
@@ -178,8 +174,8 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
         // Copies the paths so the presenter keeps its own list after onDestroy sets the static
         // list back to null.
         mPathList = new ArrayList<>();
-        for (String obj : sSelectPictureLists) {
-            mPathList.add(obj);
+        for (String path : sSelectPictureLists) {
+            mPathList.add(path);
         }
 
         mTransitionBeanList = new ArrayList<>();
@@ -218,48 +214,42 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
     }
 
     @Override
-    public void onPreparingPhoto(float v) {
+    public void onPreparingPhoto(float progress) {
         // The progress value is ignored; the same loading dialog is shown for every call.
         showDialog(getString(R.string.loadding_pic));
     }
 
     @Override
-    public void onPreparedPhoto(int i, int i1) {
+    public void onPreparedPhoto(int prepared, int total) {
         dismissDialog();
     }
 
     @Override
-    public void onClickCallback(@NonNull View child) {
-        switch (child.getId()) {
+    public void onClickCallback(@NonNull View v) {
+        switch (v.getId()) {
             case R.id.ivConfirm:
                 mMoviePresenter.saveVideo(new PhotoMoviePresenter.SaveCallback() {
                     @Override
-                    public void onFinish(boolean b, String s) {
+                    public void onFinish(boolean success, String path) {
                         dismissDialog();
-                        if (b) {
-                            Date date = new Date();
+                        if (success) {
                             // At 14:05:30 on 1 March 2024 the name becomes "20240301140530".
-                            String format = TimeUtils.getSafeDateFormat("yyyyMMddHHmmss").format(date);
-                            FileP2pUtil.copyPrivateVideoToPublic(mContext, s);
+                            String timeName = TimeUtils.getSafeDateFormat("yyyyMMddHHmmss").format(new Date());
+                            FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
                             // The extra copy into "/appMusicAlbum" and the success dialog happen
                             // only when this returns true. Otherwise the method returns with no
                             // dialog and no toast.
                             if (FileUtils.createOrExistsDir(FileUtils.getFileByPath(PathUtils.getInternalAppFilesPath() + "/appMusicAlbum"))) {
-                                String musicAlbum = FileUtil.generateFilePathByName("/appMusicAlbum", format + ".mp4");
-                                File file = FileUtils.getFileByPath(s);
-                                File file2 = FileUtils.getFileByPath(musicAlbum);
+                                String albumPath = FileUtil.generateFilePathByName("/appMusicAlbum", timeName + ".mp4");
+                                File file = FileUtils.getFileByPath(path);
+                                File albumFile = FileUtils.getFileByPath(albumPath);
                                 if (file != null) {
-                                    if (file.isDirectory()) {
-                                        FileUtils.copy(file, file2);
-                                    } else {
-                                        FileUtils.copy(file, file2);
-                                    }
+                                    FileUtils.copy(file, albumFile);
                                 }
                                 // Playback is restarted after a successful save; the failure path
                                 // does not restart it.
                                 showSuccessDialog();
                                 mMoviePresenter.restartPlay();
-                                return;
                             }
                             return;
                         }
@@ -268,10 +258,10 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
                     }
 
                     @Override
-                    public void onProgress(int i) {
+                    public void onProgress(int progress) {
                         // Called for each progress update, replacing the dialog text, for example
                         // "音乐视频制作45%".
-                        showDialog("音乐视频制作" + i + "%");
+                        showDialog("音乐视频制作" + progress + "%");
                     }
 
                     @Override
@@ -306,10 +296,10 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
     private void showSuccessDialog() {
         // A new dialog is built on every call and kept in mDialogSuccess.
         mDialogSuccess = new Dialog(this, R.style.DialogStyle);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_success_save_style, null);
-        TextView tvSaveName = inflate.findViewById(R.id.tvSaveName);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_success_save_style, null);
+        TextView tvSaveName = contentView.findViewById(R.id.tvSaveName);
         tvSaveName.setText("请在「我的作品」中查看");
-        mDialogSuccess.setContentView(inflate);
+        mDialogSuccess.setContentView(contentView);
         Window dialogWindow = mDialogSuccess.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         DisplayMetrics d = getResources().getDisplayMetrics();

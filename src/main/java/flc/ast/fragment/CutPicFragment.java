@@ -63,7 +63,6 @@ public class CutPicFragment extends BaseNoModelFragment<FragmentCutPicBinding> {
         mDataBinding.rvCutPic.setAdapter(mCutAdapter);
         mCutAdapter.setOnItemClickListener(this);
         mDataBinding.ivCutPic.setOnClickListener(this);
-        mCutAdapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -82,7 +81,6 @@ public class CutPicFragment extends BaseNoModelFragment<FragmentCutPicBinding> {
                             // fields carry the settings instead of intent extras.
                             ChooseAlbumActivity.sType = 10;
                             ChooseAlbumActivity.sHasPermission = true;
-                            ChooseAlbumActivity.sTemple = true;
                             ChooseAlbumActivity.sVideoType = false;
                             ChooseAlbumActivity.sTemplePosition = 0;
                             // Read when permission is granted, so it reflects the adapter's list
@@ -116,7 +114,6 @@ public class CutPicFragment extends BaseNoModelFragment<FragmentCutPicBinding> {
                         // tapping the third cell gives position 2 and the bg3 background.
                         ChooseAlbumActivity.sType = 11;
                         ChooseAlbumActivity.sHasPermission = true;
-                        ChooseAlbumActivity.sTemple = true;
                         ChooseAlbumActivity.sVideoType = false;
                         ChooseAlbumActivity.sTemplePosition = position;
                         ChooseAlbumActivity.sTempleBackground = mCutAdapter.getItem(position).background;

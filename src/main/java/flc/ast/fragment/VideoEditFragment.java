@@ -1,5 +1,6 @@
 package flc.ast.fragment;
 
+import android.Manifest;
 import android.view.View;
 
 import cszy.dsxyy.lkizds.R;
@@ -96,7 +97,7 @@ public class VideoEditFragment extends BaseNoModelFragment<FragmentVideoEditBind
             case R.id.ivShoot:
                 // Shooting skips ChooseAlbumActivity and none of its statics are touched. It needs
                 // only the camera permission.
-                StkPermissionHelper.permission("android.permission.CAMERA")
+                StkPermissionHelper.permission(Manifest.permission.CAMERA)
                         .reqPermissionDesc(getString(R.string.req_5))
                         .callback(new StkPermissionHelper.ACallback() {
                             @Override
