@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.FileUtils;
-import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.CameraOptions;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.VideoResult;
@@ -44,7 +43,6 @@ import stark.common.basic.utils.WorkPathUtil;
  */
 public class ShootVideoActivity extends BaseAc<ActivityShootVideoBinding> {
 
-    private final int enter_shot_preview = 100;
     /**
      * Counts whole seconds. It is raised by mUpdateRecordTimeTask once per second.
      */
@@ -92,16 +90,13 @@ public class ShootVideoActivity extends BaseAc<ActivityShootVideoBinding> {
     private void clickTakePicVideo() {
         if (mDataBinding.cameraView.isTakingVideo()) {
             // 正在录像时停止录像
-            CameraView cameraView = mDataBinding.cameraView;
-            cameraView.stopVideo();
+            mDataBinding.cameraView.stopVideo();
             return;
         }
         // No recording starts when no output path is produced.
         String path = WorkPathUtil.generateVideoFilePath(null);
         if (path != null) {
-            CameraView cameraView = mDataBinding.cameraView;
-            File file = new File(path);
-            cameraView.takeVideo(file);
+            mDataBinding.cameraView.takeVideo(new File(path));
         }
     }
 
@@ -126,8 +121,7 @@ public class ShootVideoActivity extends BaseAc<ActivityShootVideoBinding> {
         SizeSelector maxSize = SizeSelectors.maxArea(maxLimit);
         SizeSelector targetSize = SizeSelectors.withFilter(size -> size.getWidth() == maxWidth);
         mDataBinding.cameraView.setPictureSize(SizeSelectors.and(maxSize, targetSize));
-        CameraView cameraView = mDataBinding.cameraView;
-        cameraView.addCameraListener(new com.otaliastudios.cameraview.CameraListener() {
+        mDataBinding.cameraView.addCameraListener(new com.otaliastudios.cameraview.CameraListener() {
             /**
              * 开始录像
              */
@@ -149,7 +143,7 @@ public class ShootVideoActivity extends BaseAc<ActivityShootVideoBinding> {
                 // The album folder name matches the one MyVideoActivity lists.
                 FileP2pUtil.copyToPrivate(FileP2pUtil.copyPrivateVideoToPublic(mContext, filePath),
                         FileUtil.generateFilePath("/appVideoAlbum", ".mp4"));
-                FileUtils.delete(result.getFile().getPath());
+                FileUtils.delete(filePath);
                 showSuccessDialog();
             }
 
@@ -180,7 +174,7 @@ public class ShootVideoActivity extends BaseAc<ActivityShootVideoBinding> {
             }
 
             @Override
-            public void onCameraOpened(@NonNull CameraOptions error) {
+            public void onCameraOpened(@NonNull CameraOptions options) {
             }
         });
     }
@@ -251,7 +245,7 @@ public class ShootVideoActivity extends BaseAc<ActivityShootVideoBinding> {
     public void onDestroy() {
         super.onDestroy();
         // Stops a pending tick from touching the binding after the activity is destroyed.
-        mHandler.removeCallbacks(mUpdateRecordTimeTask);
+        stopRecordTime();
     }
 
 }

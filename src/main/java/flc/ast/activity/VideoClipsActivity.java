@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.SeekBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.banshengyanyu.bottomtrackviewlib.TrackModel;
@@ -62,8 +61,7 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
             // progress bar during playback.
             if (mDataBinding.videoView.isPlaying()) {
                 mDataBinding.currentTimeText.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
-                TextView textView = mDataBinding.totalTimeText;
-                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", textView);
+                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", mDataBinding.totalTimeText);
                 mDataBinding.progressBar.setProgress(mDataBinding.videoView.getCurrentPosition());
             }
             // Reposts itself every 500 ms no matter the player state, so only stopTime ends the
@@ -80,20 +78,12 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
     @Override
     public void initView() {
 
-        mDataBinding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-
         // Created before any click can reach startTime. The no-argument Handler posts to the
         // looper of the thread running initView.
         mHandler = new Handler();
 
         mDataBinding.currentTimeText.setText("00:00");
-        TextView textView = mDataBinding.totalTimeText;
-        VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", textView);
+        VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", mDataBinding.totalTimeText);
 
         mDataBinding.titleBar.tvTitle.setText("视频裁剪");
 
@@ -114,11 +104,9 @@ public class VideoClipsActivity extends BaseAc<ActivityVideoClipsBinding> implem
         mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                TextView textView = mDataBinding.currentTimeText;
                 // On completion the current time reads the full duration, matching the total.
-                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", textView);
-                TextView textView1 = mDataBinding.totalTimeText;
-                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", textView1);
+                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", mDataBinding.currentTimeText);
+                VideoTimeHelper.setDurationText(sVideoPath, "mm:ss", mDataBinding.totalTimeText);
                 mDataBinding.playButton.setImageResource(R.drawable.aabofang);
                 // Rewinds to 1 ms and stops the updater so the next play tap starts from the
                 // beginning.

@@ -142,7 +142,7 @@ public class VideoFilterActivity extends BaseAc<ActivityVideoFilterBinding> {
             }
 
             @Override
-            public void onProgress(float v) {
+            public void onProgress(float progress) {
                 showDialog("正在添加滤镜中...");
             }
         });
@@ -153,10 +153,10 @@ public class VideoFilterActivity extends BaseAc<ActivityVideoFilterBinding> {
         mDialogSuccess.setContentView(LayoutInflater.from(mContext).inflate(R.layout.dialog_success_save_style, null));
         Window dialogWindow = mDialogSuccess.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        DisplayMetrics d = getResources().getDisplayMetrics();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        p.width = (int) (d.widthPixels * 0.6);
-        dialogWindow.setAttributes(p);
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
+        attributes.width = (int) (displayMetrics.widthPixels * 0.6);
+        dialogWindow.setAttributes(attributes);
         mDialogSuccess.show();
     }
 
@@ -194,7 +194,7 @@ public class VideoFilterActivity extends BaseAc<ActivityVideoFilterBinding> {
         });
         mDataBinding.sbSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override

@@ -118,10 +118,10 @@ public class VideoFontActivity extends BaseAc<ActivityVideoFontBinding> {
     private void save() {
         showDialog("正在添加字幕中...");
         mDataBinding.txtStickerView.setShowHelpBox(false);
-        Bitmap tempBit = ImageUtils.view2Bitmap(mDataBinding.txtStickerView);
+        Bitmap stickerBitmap = ImageUtils.view2Bitmap(mDataBinding.txtStickerView);
         //将图片存到本地
         String pngPath = FileUtil.generateFilePath("/image", ".png");
-        ImageUtils.save(tempBit, FileUtils.getFileByPath(pngPath),
+        ImageUtils.save(stickerBitmap, FileUtils.getFileByPath(pngPath),
                 Bitmap.CompressFormat.PNG, 100, false);
         // The overlay spans the whole frame from 0,0 at the video's own size. videoWidth and
         // videoHeight stay 0 until onPrepared has run.
@@ -159,7 +159,7 @@ public class VideoFontActivity extends BaseAc<ActivityVideoFontBinding> {
             }
 
             @Override
-            public void onProgress(float v) {
+            public void onProgress(float progress) {
                 showDialog("正在添加字幕中...");
             }
         });
@@ -184,11 +184,11 @@ public class VideoFontActivity extends BaseAc<ActivityVideoFontBinding> {
         getColorData();
         mDataBinding.etSubtitleContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -238,7 +238,7 @@ public class VideoFontActivity extends BaseAc<ActivityVideoFontBinding> {
         });
         mDataBinding.sbSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override

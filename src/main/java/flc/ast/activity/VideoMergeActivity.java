@@ -46,8 +46,8 @@ import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 
 /**
- * Merge screen: the list order of clips decides the order they are joined, and its first entry is
- * always sVideoPath.
+ * Merge screen: the list starts out with sVideoPath and holds the clips in the order they are
+ * joined.
  */
 public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implements VideoSplitAdapter.OnVideoSplitClickListener {
 
@@ -134,7 +134,7 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
         mDataBinding.itemTopStyle.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VideoMergeActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
     }
@@ -147,9 +147,9 @@ public class VideoMergeActivity extends BaseAc<ActivityVideoMergeBinding> implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, and 100 is the request code used when opening the picker, so only a
+        // 100 is the request code used when opening the picker, so only a
         // completed pick appends a clip.
-        if (resultCode == -1 && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == 100) {
             String selectVideoPath = data.getStringExtra("selectVideoPath");
             String selectVideoTime = data.getStringExtra("selectVideoTime");
             mVideoSplitBeanList.add(new VideoSplitBean(selectVideoPath, selectVideoTime, false));

@@ -108,7 +108,7 @@ public class VideoSpeedActivity extends BaseAc<ActivityVideoSpeedBinding> {
             }
 
             @Override
-            public void onProgress(float v) {
+            public void onProgress(float progress) {
                 showDialog("正在变速中...");
             }
         });
@@ -119,10 +119,10 @@ public class VideoSpeedActivity extends BaseAc<ActivityVideoSpeedBinding> {
         mDialogSuccess.setContentView(LayoutInflater.from(mContext).inflate(R.layout.dialog_success_save_style, null));
         Window dialogWindow = mDialogSuccess.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        DisplayMetrics d = getResources().getDisplayMetrics();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        p.width = (int) (d.widthPixels * 0.6);
-        dialogWindow.setAttributes(p);
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
+        attributes.width = (int) (displayMetrics.widthPixels * 0.6);
+        dialogWindow.setAttributes(attributes);
         mDialogSuccess.show();
     }
 
@@ -160,7 +160,7 @@ public class VideoSpeedActivity extends BaseAc<ActivityVideoSpeedBinding> {
         });
         mDataBinding.sbSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override

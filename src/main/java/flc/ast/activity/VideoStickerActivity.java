@@ -97,9 +97,9 @@ public class VideoStickerActivity extends BaseAc<ActivityVideoStickerBinding> {
     private void save() {
         showDialog("正在添加贴纸中...");
         mDataBinding.ivStickerView.setShowHelpToolFlag(false);
-        Bitmap tempBit = ImageUtils.view2Bitmap(mDataBinding.ivStickerView);
+        Bitmap stickerBitmap = ImageUtils.view2Bitmap(mDataBinding.ivStickerView);
         String pngPath = FileUtil.generateFilePath("/image", ".png");
-        ImageUtils.save(tempBit, FileUtils.getFileByPath(pngPath), Bitmap.CompressFormat.PNG, 100, false);
+        ImageUtils.save(stickerBitmap, FileUtils.getFileByPath(pngPath), Bitmap.CompressFormat.PNG, 100, false);
         String outPath = FileUtil.generateFilePath("/videoEdit", ".mp4");
         EpVideo epVideo = new EpVideo(sVideoPath).addDraw(new EpDraw(pngPath, 0, 0, videoWidth, videoHeight, false));
         EpEditor.exec(epVideo, new EpEditor.OutputOption(outPath), new OnEditorListener() {
@@ -128,7 +128,7 @@ public class VideoStickerActivity extends BaseAc<ActivityVideoStickerBinding> {
             }
 
             @Override
-            public void onProgress(float v) {
+            public void onProgress(float progress) {
                 showDialog("正在添加贴纸中...");
             }
         });
@@ -139,10 +139,10 @@ public class VideoStickerActivity extends BaseAc<ActivityVideoStickerBinding> {
         mDialogSuccess.setContentView(LayoutInflater.from(mContext).inflate(R.layout.dialog_success_save_style, null));
         Window dialogWindow = mDialogSuccess.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        DisplayMetrics d = getResources().getDisplayMetrics();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        p.width = (int) (d.widthPixels * 0.6);
-        dialogWindow.setAttributes(p);
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
+        attributes.width = (int) (displayMetrics.widthPixels * 0.6);
+        dialogWindow.setAttributes(attributes);
         mDialogSuccess.show();
     }
 
@@ -182,7 +182,7 @@ public class VideoStickerActivity extends BaseAc<ActivityVideoStickerBinding> {
         });
         mDataBinding.sbSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override

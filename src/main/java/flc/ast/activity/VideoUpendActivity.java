@@ -116,7 +116,7 @@ public class VideoUpendActivity extends BaseAc<ActivityVideoUpendBinding> {
         mDataBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -221,12 +221,12 @@ public class VideoUpendActivity extends BaseAc<ActivityVideoUpendBinding> {
                         showDialog(getString(R.string.ve_handle_percent_format, "0%"));
                         IVideoEditorListener listener = new IVideoEditorListener() {
                             @Override
-                            public void onProgress(int i) {
-                                showDialog(getString(R.string.ve_handle_percent_format, i + "%"));
+                            public void onProgress(int progress) {
+                                showDialog(getString(R.string.ve_handle_percent_format, progress + "%"));
                             }
 
                             @Override
-                            public void onError(String s) {
+                            public void onError(String msg) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -29,7 +29,7 @@ public class ActivityVideoUpendBindingImpl extends ActivityVideoUpendBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Bit 0x1 marks a change in itemTopStyle and 0x2 a full invalidation; the constructor sets
+     * Bit 0x1 marks a change in includeTitle and 0x2 a full invalidation; the constructor sets
      * 0x2.
      */
     public long mDirtyFlags = -1L;
@@ -56,7 +56,7 @@ public class ActivityVideoUpendBindingImpl extends ActivityVideoUpendBinding {
     }
 
     private ActivityVideoUpendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Field count 1 reserves local field 0 for itemTopStyle; each cast must match the view at
+        // Field count 1 reserves local field 0 for includeTitle; each cast must match the view at
         // its slot.
         super(bindingComponent, root, 1
                 , (ItemTopStyleBinding) bindings[2]
@@ -117,12 +117,12 @@ public class ActivityVideoUpendBindingImpl extends ActivityVideoUpendBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItemTopStyle((ItemTopStyleBinding) object, fieldId);
+                return onChangeIncludeTitle((ItemTopStyleBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeItemTopStyle(ItemTopStyleBinding ItemTopStyle, int fieldId) {
+    private boolean onChangeIncludeTitle(ItemTopStyleBinding includeTitle, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized (this) {
