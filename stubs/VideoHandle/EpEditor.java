@@ -26,69 +26,69 @@ public class EpEditor {
         double build(List<String> args) throws Exception;
     }
 
-    public static void exec(EpVideo v, OutputOption o, OnEditorListener l) {
-        start(o.outPath, l, args -> {
-            double seconds = duration(v.path);
-            if (v.clipStart >= 0) {
-                args.addAll(List.of("-ss", String.valueOf(v.clipStart), "-t", String.valueOf(v.clipDuration)));
-                seconds = Math.min(seconds - v.clipStart, v.clipDuration);
+    public static void exec(EpVideo video, OutputOption output, OnEditorListener listener) {
+        start(output.outPath, listener, args -> {
+            double seconds = duration(video.path);
+            if (video.clipStart >= 0) {
+                args.addAll(List.of("-ss", String.valueOf(video.clipStart), "-t", String.valueOf(video.clipDuration)));
+                seconds = Math.min(seconds - video.clipStart, video.clipDuration);
             }
-            args.addAll(List.of("-i", v.path));
-            StringBuilder g = new StringBuilder("[0:v]");
-            for (String f : v.filters) {
-                g.append(f).append(',');
+            args.addAll(List.of("-i", video.path));
+            StringBuilder graph = new StringBuilder("[0:v]");
+            for (String filter : video.filters) {
+                graph.append(filter).append(',');
             }
-            g.append("null[c0]");
+            graph.append("null[c0]");
             String cur = "[c0]";
-            for (int i = 0; i < v.draws.size(); i++) {
-                EpDraw d = v.draws.get(i);
-                args.addAll(List.of("-i", d.picPath));
-                g.append(";[").append(i + 1).append(":v]format=rgba");
-                if (d.rotate != 0) {
-                    double a = Math.toRadians(d.rotate);
-                    g.append(",rotate=").append(a).append(":c=none:ow=rotw(").append(a).append("):oh=roth(").append(a).append(')');
+            for (int i = 0; i < video.draws.size(); i++) {
+                EpDraw draw = video.draws.get(i);
+                args.addAll(List.of("-i", draw.picPath));
+                graph.append(";[").append(i + 1).append(":v]format=rgba");
+                if (draw.rotate != 0) {
+                    double radians = Math.toRadians(draw.rotate);
+                    graph.append(",rotate=").append(radians).append(":c=none:ow=rotw(").append(radians).append("):oh=roth(").append(radians).append(')');
                 }
-                if (d.width > 0 && d.height > 0) {
-                    g.append(",scale=").append((int) d.width).append(':').append((int) d.height).append("[p").append(i).append(']');
+                if (draw.width > 0 && draw.height > 0) {
+                    graph.append(",scale=").append((int) draw.width).append(':').append((int) draw.height).append("[p").append(i).append(']');
                 } else {
-                    g.append("[q").append(i).append("];[q").append(i).append(']').append(cur)
+                    graph.append("[q").append(i).append("];[q").append(i).append(']').append(cur)
                             .append("scale2ref[p").append(i).append("][r").append(i).append(']');
                     cur = "[r" + i + "]";
                 }
-                g.append(';').append(cur).append("[p").append(i).append("]overlay=").append(d.x).append(':').append(d.y)
+                graph.append(';').append(cur).append("[p").append(i).append("]overlay=").append(draw.x).append(':').append(draw.y)
                         .append("[c").append(i + 1).append(']');
                 cur = "[c" + (i + 1) + "]";
             }
-            g.append(';').append(cur).append(EVEN).append("[vout]");
-            args.addAll(List.of("-filter_complex", g.toString(), "-map", "[vout]", "-map", "0:a:0?"));
+            graph.append(';').append(cur).append(EVEN).append("[vout]");
+            args.addAll(List.of("-filter_complex", graph.toString(), "-map", "[vout]", "-map", "0:a:0?"));
             return seconds;
         });
     }
 
-    public static void merge(List<EpVideo> videos, OutputOption o, OnEditorListener l) {
-        start(o.outPath, l, args -> {
+    public static void merge(List<EpVideo> videos, OutputOption output, OnEditorListener listener) {
+        start(output.outPath, listener, args -> {
             double seconds = 0;
             boolean audio = true;
-            for (EpVideo v : videos) {
-                args.addAll(List.of("-i", v.path));
-                seconds += duration(v.path);
-                audio &= hasAudio(v.path);
+            for (EpVideo video : videos) {
+                args.addAll(List.of("-i", video.path));
+                seconds += duration(video.path);
+                audio &= hasAudio(video.path);
             }
-            String[] wh = probe(videos.get(0).path, "-select_streams", "v:0", "-show_entries", "stream=width,height").split("\\s+");
-            String size = Integer.parseInt(wh[0]) / 2 * 2 + ":" + Integer.parseInt(wh[1]) / 2 * 2;
-            StringBuilder g = new StringBuilder();
+            String[] widthHeight = probe(videos.get(0).path, "-select_streams", "v:0", "-show_entries", "stream=width,height").split("\\s+");
+            String size = Integer.parseInt(widthHeight[0]) / 2 * 2 + ":" + Integer.parseInt(widthHeight[1]) / 2 * 2;
+            StringBuilder graph = new StringBuilder();
             StringBuilder concat = new StringBuilder();
             for (int i = 0; i < videos.size(); i++) {
-                g.append('[').append(i).append(":v]scale=").append(size).append(":force_original_aspect_ratio=decrease,pad=")
+                graph.append('[').append(i).append(":v]scale=").append(size).append(":force_original_aspect_ratio=decrease,pad=")
                         .append(size).append(":(ow-iw)/2:(oh-ih)/2,setsar=1,fps=30,format=yuv420p[v").append(i).append("];");
                 concat.append("[v").append(i).append(']');
                 if (audio) {
-                    g.append('[').append(i).append(":a]aformat=sample_rates=44100:channel_layouts=stereo[a").append(i).append("];");
+                    graph.append('[').append(i).append(":a]aformat=sample_rates=44100:channel_layouts=stereo[a").append(i).append("];");
                     concat.append("[a").append(i).append(']');
                 }
             }
-            g.append(concat).append("concat=n=").append(videos.size()).append(":v=1:a=").append(audio ? 1 : 0).append("[vout]");
-            args.addAll(List.of("-filter_complex", g + (audio ? "[aout]" : ""), "-map", "[vout]"));
+            graph.append(concat).append("concat=n=").append(videos.size()).append(":v=1:a=").append(audio ? 1 : 0).append("[vout]");
+            args.addAll(List.of("-filter_complex", graph + (audio ? "[aout]" : ""), "-map", "[vout]"));
             if (audio) {
                 args.addAll(List.of("-map", "[aout]"));
             }
@@ -96,82 +96,82 @@ public class EpEditor {
         });
     }
 
-    public static void reverse(String in, String out, boolean vr, boolean ar, OnEditorListener l) {
-        start(out, l, args -> {
-            args.addAll(List.of("-i", in, "-map", "0:v:0", "-map", "0:a:0?", "-vf", (vr ? "reverse," : "") + EVEN));
-            if (ar && hasAudio(in)) {
+    public static void reverse(String in, String out, boolean reverseVideo, boolean reverseAudio, OnEditorListener listener) {
+        start(out, listener, args -> {
+            args.addAll(List.of("-i", in, "-map", "0:v:0", "-map", "0:a:0?", "-vf", (reverseVideo ? "reverse," : "") + EVEN));
+            if (reverseAudio && hasAudio(in)) {
                 args.addAll(List.of("-af", "areverse"));
             }
             return duration(in);
         });
     }
 
-    public static void changePTS(String in, String out, float times, PTS pts, OnEditorListener l) {
-        start(out, l, args -> {
+    public static void changePTS(String in, String out, float times, PTS pts, OnEditorListener listener) {
+        start(out, listener, args -> {
             args.addAll(List.of("-i", in, "-map", "0:v:0", "-map", "0:a:0?",
                     "-vf", (pts != PTS.AUDIO ? "setpts=PTS/" + times + ",fps=" + probe(in, "-select_streams", "v:0",
                             "-show_entries", "stream=r_frame_rate") + "," : "") + EVEN));
             if (pts != PTS.VIDEO && hasAudio(in)) {
-                StringBuilder a = new StringBuilder();
-                float t = times;
-                for (; t > 2; t /= 2) {
-                    a.append("atempo=2,");
+                StringBuilder atempo = new StringBuilder();
+                float tempoLeft = times;
+                for (; tempoLeft > 2; tempoLeft /= 2) {
+                    atempo.append("atempo=2,");
                 }
-                for (; t < 0.5f; t /= 0.5f) {
-                    a.append("atempo=0.5,");
+                for (; tempoLeft < 0.5f; tempoLeft /= 0.5f) {
+                    atempo.append("atempo=0.5,");
                 }
-                args.addAll(List.of("-af", a.append("atempo=").append(t).toString()));
+                args.addAll(List.of("-af", atempo.append("atempo=").append(tempoLeft).toString()));
             }
             return duration(in) / (pts == PTS.AUDIO ? 1 : times);
         });
     }
 
     /** Runs ffmpeg with these arguments (inputs, filters, maps) into outPath as mp4; used by the photo-movie stand-in. */
-    public static void execCmd(List<String> args, String outPath, double seconds, OnEditorListener l) {
-        start(outPath, l, a -> {
-            a.addAll(args);
+    public static void execCmd(List<String> args, String outPath, double seconds, OnEditorListener listener) {
+        start(outPath, listener, ffmpegArgs -> {
+            ffmpegArgs.addAll(args);
             return seconds;
         });
     }
 
-    private static void start(String out, OnEditorListener l, Job job) {
+    private static void start(String out, OnEditorListener listener, Job job) {
         new Thread(() -> {
             boolean ok = false;
             try {
                 List<String> args = new ArrayList<>();
                 double seconds = job.build(args);
-                ok = run(args, out, seconds, l);
+                ok = run(args, out, seconds, listener);
             } catch (Exception e) {
                 System.err.println("EpEditor: " + e);
             }
             if (ok) {
-                l.onProgress(1f);
-                l.onSuccess();
+                listener.onProgress(1f);
+                listener.onSuccess();
             } else {
-                l.onFailure();
+                listener.onFailure();
             }
         }).start();
     }
 
-    private static boolean run(List<String> args, String out, double seconds, OnEditorListener l) throws IOException, InterruptedException {
+    private static boolean run(List<String> args, String out, double seconds, OnEditorListener listener) throws IOException, InterruptedException {
         new File(out).getAbsoluteFile().getParentFile().mkdirs();
         List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-y", "-nostdin", "-v", "error", "-nostats", "-progress", "pipe:1"));
         cmd.addAll(args);
         cmd.addAll(List.of("-c:v", "libx264", "-preset", "veryfast", "-pix_fmt", "yuv420p", "-c:a", "aac", out));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         StringBuilder log = new StringBuilder();
-        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
-            for (String line; (line = r.readLine()) != null; ) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+            for (String line; (line = reader.readLine()) != null; ) {
                 if (line.matches("out_time_us=\\d+")) {
                     if (seconds > 0) {
-                        l.onProgress((float) Math.min(1, Long.parseLong(line.substring(12)) / 1e6 / seconds));
+                        listener.onProgress((float) Math.min(1, Long.parseLong(line.substring(12)) / 1e6 / seconds));
                     }
                 } else if (!line.matches("\\w+=.*")) {
                     log.append(line).append('\n');
                 }
             }
         }
-        boolean ok = p.waitFor() == 0 && new File(out).length() > 0;
+        boolean ok = process.waitFor() == 0 && new File(out).length() > 0;
         if (!ok) {
             System.err.println("EpEditor: ffmpeg failed: " + cmd + "\n" + log);
         }
@@ -182,10 +182,10 @@ public class EpEditor {
         List<String> cmd = new ArrayList<>(List.of("ffprobe", "-v", "error"));
         cmd.addAll(List.of(entries));
         cmd.addAll(List.of("-of", "default=nw=1:nk=1", in));
-        Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
-        String s = new String(p.getInputStream().readAllBytes()).trim();
-        p.waitFor();
-        return s;
+        Process process = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        String output = new String(process.getInputStream().readAllBytes()).trim();
+        process.waitFor();
+        return output;
     }
 
     private static double duration(String in) throws IOException, InterruptedException {

@@ -11,9 +11,9 @@ import java.lang.ref.WeakReference;
 public class DataBindingUtil {
     private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
 
-    public static <T extends ViewDataBinding> T setContentView(Activity a, int layoutId) {
-        a.setContentView(layoutId);
-        ViewGroup content = a.getWindow().getDecorView().findViewById(android.R.id.content);
+    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         return bind(content.getChildAt(content.getChildCount() - 1), layoutId);
     }
 

@@ -42,7 +42,7 @@ public abstract class ViewDataBinding {
         }
     }
 
-    protected static Object[] mapBindings(DataBindingComponent c, View root, int numBindings,
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
                                           IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, includes, viewsWithIds, true);
@@ -86,8 +86,8 @@ public abstract class ViewDataBinding {
         sBindings.put(view, new WeakReference<>(this));
     }
 
-    protected void setContainedBinding(ViewDataBinding b) {
-        b.mContainingBinding = this;
+    protected void setContainedBinding(ViewDataBinding binding) {
+        binding.mContainingBinding = this;
     }
 
     protected static void executeBindingsOn(ViewDataBinding other) {

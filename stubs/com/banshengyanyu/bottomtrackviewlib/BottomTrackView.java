@@ -51,12 +51,12 @@ public class BottomTrackView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) {
-            long t = Math.max(0, Math.min(mTrack.duration, (long) (mTrack.duration * (double) event.getX() / getWidth())));
-            boolean left = t < (mTrack.clipStart + mTrack.clipEnd) / 2;
+            long time = Math.max(0, Math.min(mTrack.duration, (long) (mTrack.duration * (double) event.getX() / getWidth())));
+            boolean left = time < (mTrack.clipStart + mTrack.clipEnd) / 2;
             if (left) {
-                mTrack.clipStart = t;
+                mTrack.clipStart = time;
             } else {
-                mTrack.clipEnd = t;
+                mTrack.clipEnd = time;
             }
             mTrack.invalidate();
             if (mListener != null) {

@@ -66,10 +66,10 @@ public class PhotoMoviePresenter {
 
     public void setPhotos(List<String> photos) {
         this.photos = new ArrayList<>(photos);
-        int n = photos.size();
+        int count = photos.size();
         handler.post(() -> {
             view.onPreparingPhoto(0f);
-            view.onPreparedPhoto(n, n);
+            view.onPreparedPhoto(count, count);
         });
     }
 
@@ -80,29 +80,29 @@ public class PhotoMoviePresenter {
         String out = WorkPathUtil.generateVideoFilePath(null);
         new Thread(() -> {
             List<String> args = new ArrayList<>();
-            StringBuilder g = new StringBuilder();
+            StringBuilder graph = new StringBuilder();
             String filter = filter(movieRenderer.getMovieFilter());
             // Each picture is filtered once and repeated; all but the last are held a transition longer, which the next overlaps.
             for (int i = 0; i < pics.size(); i++) {
                 double seconds = SECONDS_PER_PHOTO + (i < pics.size() - 1 ? TRANSITION_SECONDS : 0);
                 args.addAll(List.of("-framerate", String.valueOf(FPS), "-i", pics.get(i)));
-                g.append('[').append(i).append(":v]scale=").append(SIZE).append(":force_original_aspect_ratio=decrease,pad=")
+                graph.append('[').append(i).append(":v]scale=").append(SIZE).append(":force_original_aspect_ratio=decrease,pad=")
                         .append(SIZE).append(":(ow-iw)/2:(oh-ih)/2,setsar=1,").append(filter).append(",format=yuv420p,loop=loop=")
                         .append(Math.round(seconds * FPS) - 1).append(":size=1,setpts=N/").append(FPS).append("/TB[v").append(i).append("];");
             }
             String cur = "[v0]";
             for (int i = 1; i < pics.size(); i++) {
-                g.append(cur).append("[v").append(i).append("]xfade=transition=").append(transition(movieType))
+                graph.append(cur).append("[v").append(i).append("]xfade=transition=").append(transition(movieType))
                         .append(":duration=").append(TRANSITION_SECONDS).append(":offset=").append(SECONDS_PER_PHOTO * i)
                         .append("[x").append(i).append("];");
                 cur = "[x" + i + "]";
             }
-            g.append(cur).append("null[vout]");
+            graph.append(cur).append("null[vout]");
             File musicFile = copyMusic(uri);
             if (musicFile != null) {
                 args.addAll(List.of("-i", musicFile.getPath()));
             }
-            args.addAll(List.of("-filter_complex", g.toString(), "-map", "[vout]"));
+            args.addAll(List.of("-filter_complex", graph.toString(), "-map", "[vout]"));
             int seconds = SECONDS_PER_PHOTO * pics.size();
             if (musicFile != null) {
                 args.addAll(List.of("-map", pics.size() + ":a:0", "-t", String.valueOf(seconds)));
@@ -182,8 +182,8 @@ public class PhotoMoviePresenter {
         }
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             File file = File.createTempFile("pmu_music", null, context.getCacheDir());
-            try (OutputStream os = new FileOutputStream(file)) {
-                in.transferTo(os);
+            try (OutputStream out = new FileOutputStream(file)) {
+                in.transferTo(out);
             }
             return file;
         } catch (Exception e) {

@@ -19,56 +19,56 @@ public class HumanApi {
     private static final int THRESHOLD = 40;
 
     public void hmBodySegBmp(LifecycleOwner owner, Bitmap bitmap, ResultCallback<Bitmap> callback) {
-        Handler main = new Handler(Looper.getMainLooper());
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         if (bitmap == null) {
-            main.post(() -> callback.onResult(false, "图片为空", null));
+            mainHandler.post(() -> callback.onResult(false, "图片为空", null));
             return;
         }
         new Thread(() -> {
             Bitmap result = cutOut(bitmap);
-            main.post(() -> callback.onResult(result != null, result != null ? "成功" : "未识别到人像", result));
+            mainHandler.post(() -> callback.onResult(result != null, result != null ? "成功" : "未识别到人像", result));
         }).start();
     }
 
     private static Bitmap cutOut(Bitmap src) {
-        int w = src.getWidth();
-        int h = src.getHeight();
-        int[] px = new int[w * h];
-        src.getPixels(px, 0, w, 0, 0, w, h);
+        int width = src.getWidth();
+        int height = src.getHeight();
+        int[] pixels = new int[width * height];
+        src.getPixels(pixels, 0, width, 0, 0, width, height);
         Map<Integer, Integer> counts = new HashMap<>();
-        for (int x = 0; x < w; x++) {
-            counts.merge(px[x], 1, Integer::sum);
-            counts.merge(px[(h - 1) * w + x], 1, Integer::sum);
+        for (int x = 0; x < width; x++) {
+            counts.merge(pixels[x], 1, Integer::sum);
+            counts.merge(pixels[(height - 1) * width + x], 1, Integer::sum);
         }
-        for (int y = 0; y < h; y++) {
-            counts.merge(px[y * w], 1, Integer::sum);
-            counts.merge(px[y * w + w - 1], 1, Integer::sum);
+        for (int y = 0; y < height; y++) {
+            counts.merge(pixels[y * width], 1, Integer::sum);
+            counts.merge(pixels[y * width + width - 1], 1, Integer::sum);
         }
-        int bg = 0;
+        int background = 0;
         int best = 0;
-        for (Map.Entry<Integer, Integer> e : counts.entrySet()) {
-            if (e.getValue() > best) {
-                best = e.getValue();
-                bg = e.getKey();
+        for (Map.Entry<Integer, Integer> entry : counts.entrySet()) {
+            if (entry.getValue() > best) {
+                best = entry.getValue();
+                background = entry.getKey();
             }
         }
         int kept = 0;
-        for (int i = 0; i < px.length; i++) {
-            int c = px[i];
-            boolean differs = Math.abs(Color.red(c) - Color.red(bg)) > THRESHOLD
-                    || Math.abs(Color.green(c) - Color.green(bg)) > THRESHOLD
-                    || Math.abs(Color.blue(c) - Color.blue(bg)) > THRESHOLD;
+        for (int i = 0; i < pixels.length; i++) {
+            int pixel = pixels[i];
+            boolean differs = Math.abs(Color.red(pixel) - Color.red(background)) > THRESHOLD
+                    || Math.abs(Color.green(pixel) - Color.green(background)) > THRESHOLD
+                    || Math.abs(Color.blue(pixel) - Color.blue(background)) > THRESHOLD;
             if (differs) {
                 kept++;
             } else {
-                px[i] = Color.TRANSPARENT;
+                pixels[i] = Color.TRANSPARENT;
             }
         }
         if (kept == 0) {
             return null;
         }
-        Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        out.setPixels(px, 0, w, 0, 0, w, h);
+        Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        out.setPixels(pixels, 0, width, 0, 0, width, height);
         return out;
     }
 }

@@ -36,66 +36,66 @@ import flc.ast.databinding.ItemVideoStickerBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent c, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.item_top_style:
-                return new ItemTopStyleBindingImpl(c, view);
+                return new ItemTopStyleBindingImpl(component, view);
             case R.layout.activity_home:
-                return new ActivityHomeBindingImpl(c, view);
+                return new ActivityHomeBindingImpl(component, view);
             case R.layout.activity_video_clips:
-                return new ActivityVideoClipsBindingImpl(c, view);
+                return new ActivityVideoClipsBindingImpl(component, view);
             case R.layout.activity_video_font:
-                return new ActivityVideoFontBindingImpl(c, view);
+                return new ActivityVideoFontBindingImpl(component, view);
             case R.layout.activity_video_merge:
-                return new ActivityVideoMergeBindingImpl(c, view);
+                return new ActivityVideoMergeBindingImpl(component, view);
             case R.layout.activity_video_upend:
-                return new ActivityVideoUpendBindingImpl(c, view);
+                return new ActivityVideoUpendBindingImpl(component, view);
             case R.layout.activity_video_filter:
-                return new ActivityVideoFilterBindingImpl(c, view);
+                return new ActivityVideoFilterBindingImpl(component, view);
             case R.layout.activity_video_sticker:
-                return new ActivityVideoStickerBindingImpl(c, view);
+                return new ActivityVideoStickerBindingImpl(component, view);
             case R.layout.activity_video_speed:
-                return new ActivityVideoSpeedBindingImpl(c, view);
+                return new ActivityVideoSpeedBindingImpl(component, view);
             case R.layout.activity_video_detail:
-                return new ActivityVideoDetailBindingImpl(c, view);
+                return new ActivityVideoDetailBindingImpl(component, view);
             case R.layout.activity_shoot_video:
-                return new ActivityShootVideoBindingImpl(c, view);
+                return new ActivityShootVideoBindingImpl(component, view);
             case R.layout.fragment_video_edit:
-                return new FragmentVideoEditBindingImpl(c, view);
+                return new FragmentVideoEditBindingImpl(component, view);
             case R.layout.item_video_font:
-                return new ItemVideoFontBindingImpl(c, view);
+                return new ItemVideoFontBindingImpl(component, view);
             case R.layout.item_video_sticker:
-                return new ItemVideoStickerBindingImpl(c, view);
+                return new ItemVideoStickerBindingImpl(component, view);
             case R.layout.item_video_speed:
-                return new ItemVideoSpeedBindingImpl(c, view);
+                return new ItemVideoSpeedBindingImpl(component, view);
             case R.layout.item_transition:
-                return new ItemTransitionBindingImpl(c, view);
+                return new ItemTransitionBindingImpl(component, view);
             case R.layout.activity_choose_album:
-                return new ActivityChooseAlbumBindingImpl(c, view);
+                return new ActivityChooseAlbumBindingImpl(component, view);
             case R.layout.activity_cut_image_detail:
-                return new ActivityCutImageDetailBindingImpl(c, view);
+                return new ActivityCutImageDetailBindingImpl(component, view);
             case R.layout.activity_funny_cut_image:
-                return new ActivityFunnyCutImageBindingImpl(c, view);
+                return new ActivityFunnyCutImageBindingImpl(component, view);
             case R.layout.activity_music_album:
-                return new ActivityMusicAlbumBindingImpl(c, view);
+                return new ActivityMusicAlbumBindingImpl(component, view);
             case R.layout.activity_my_cut_image:
-                return new ActivityMyCutImageBindingImpl(c, view);
+                return new ActivityMyCutImageBindingImpl(component, view);
             case R.layout.activity_my_product:
-                return new ActivityMyProductBindingImpl(c, view);
+                return new ActivityMyProductBindingImpl(component, view);
             case R.layout.activity_my_video:
-                return new ActivityMyVideoBindingImpl(c, view);
+                return new ActivityMyVideoBindingImpl(component, view);
             case R.layout.fragment_cut_pic:
-                return new FragmentCutPicBindingImpl(c, view);
+                return new FragmentCutPicBindingImpl(component, view);
             case R.layout.item_bg_style:
-                return new ItemBgStyleBindingImpl(c, view);
+                return new ItemBgStyleBindingImpl(component, view);
             case R.layout.item_choose_child_style:
-                return new ItemChooseChildStyleBindingImpl(c, view);
+                return new ItemChooseChildStyleBindingImpl(component, view);
             case R.layout.item_music:
-                return new ItemMusicBindingImpl(c, view);
+                return new ItemMusicBindingImpl(component, view);
             case R.layout.item_filter:
-                return new ItemFilterBindingImpl(c, view);
+                return new ItemFilterBindingImpl(component, view);
             case R.layout.item_product_style:
-                return new ItemProductStyleBindingImpl(c, view);
+                return new ItemProductStyleBindingImpl(component, view);
             default:
                 return null;
         }

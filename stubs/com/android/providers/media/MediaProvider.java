@@ -64,11 +64,11 @@ public class MediaProvider extends ContentProvider {
                 row.put(MediaColumns.DISPLAY_NAME, file.getName());
             }
         } else {
-            String rel = row.getAsString(MediaColumns.RELATIVE_PATH);
-            if (rel == null) {
-                rel = video ? "Movies/" : "Pictures/";
+            String relativePath = row.getAsString(MediaColumns.RELATIVE_PATH);
+            if (relativePath == null) {
+                relativePath = video ? "Movies/" : "Pictures/";
             }
-            File dir = new File(Environment.getExternalStorageDirectory(), rel);
+            File dir = new File(Environment.getExternalStorageDirectory(), relativePath);
             dir.mkdirs();
             // Like a device: a taken name gets " (n)" before its extension.
             String name = row.getAsString(MediaColumns.DISPLAY_NAME);
@@ -80,7 +80,7 @@ public class MediaProvider extends ContentProvider {
                 file = new File(dir, base + " (" + n + ")" + ext);
             }
             row.put(MediaColumns.DISPLAY_NAME, file.getName());
-            row.put(MediaColumns.RELATIVE_PATH, rel);
+            row.put(MediaColumns.RELATIVE_PATH, relativePath);
             row.put(MediaColumns.DATA, file.getAbsolutePath());
         }
         if (!row.containsKey(MediaColumns.MIME_TYPE)) {
@@ -152,8 +152,8 @@ public class MediaProvider extends ContentProvider {
     private static Long duration(File file) {
         try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
             retriever.setDataSource(file.getAbsolutePath());
-            String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return d == null ? null : Long.parseLong(d);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? null : Long.parseLong(duration);
         } catch (Exception e) {
             return null;
         }

@@ -35,9 +35,9 @@ public class StickerView extends View {
     }
 
     public void addSticker(Bitmap bitmap) {
-        int n = mBitmaps.size();
+        int index = mBitmaps.size();
         mBitmaps.add(bitmap);
-        mOffsets.add(new PointF(30 * n, 30 * n));
+        mOffsets.add(new PointF(30 * index, 30 * index));
         invalidate();
     }
 
@@ -57,10 +57,10 @@ public class StickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         for (int i = 0; i < mBitmaps.size(); i++) {
-            Bitmap b = mBitmaps.get(i);
-            canvas.drawBitmap(b, left(i), top(i), null);
+            Bitmap bitmap = mBitmaps.get(i);
+            canvas.drawBitmap(bitmap, left(i), top(i), null);
             if (mShowHelpTool) {
-                canvas.drawRect(left(i), top(i), left(i) + b.getWidth(), top(i) + b.getHeight(), mFramePaint);
+                canvas.drawRect(left(i), top(i), left(i) + bitmap.getWidth(), top(i) + bitmap.getHeight(), mFramePaint);
             }
         }
     }

@@ -54,11 +54,11 @@ public class TextStickerView extends View {
             return;
         }
         float cx = getWidth() / 2f, cy = getHeight() / 2f;
-        Paint.FontMetrics fm = mTextPaint.getFontMetrics();
-        canvas.drawText(mText, cx, cy - (fm.ascent + fm.descent) / 2, mTextPaint);
+        Paint.FontMetrics metrics = mTextPaint.getFontMetrics();
+        canvas.drawText(mText, cx, cy - (metrics.ascent + metrics.descent) / 2, mTextPaint);
         if (mShowHelpBox) {
-            float hw = mTextPaint.measureText(mText) / 2 + 10, hh = (fm.descent - fm.ascent) / 2 + 10;
-            canvas.drawRect(cx - hw, cy - hh, cx + hw, cy + hh, mFramePaint);
+            float halfWidth = mTextPaint.measureText(mText) / 2 + 10, halfHeight = (metrics.descent - metrics.ascent) / 2 + 10;
+            canvas.drawRect(cx - halfWidth, cy - halfHeight, cx + halfWidth, cy + halfHeight, mFramePaint);
         }
     }
 }

@@ -31,8 +31,8 @@ public class StkEmptyProvider<T> extends BaseItemProvider<T> {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = new View(parent.getContext());
-        int h = (int) (heightDp * parent.getResources().getDisplayMetrics().density);
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
+        int heightPx = (int) (heightDp * parent.getResources().getDisplayMetrics().density);
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
         return new BaseViewHolder(view);
     }
 

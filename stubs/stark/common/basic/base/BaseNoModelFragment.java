@@ -42,8 +42,8 @@ public abstract class BaseNoModelFragment<DB extends ViewDataBinding> extends Fr
     }
 
     @Override
-    public void onClick(View v) {
-        onClickCallback(v);
+    public void onClick(View view) {
+        onClickCallback(view);
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class BaseNoModelFragment<DB extends ViewDataBinding> extends Fr
         onItemClickCallback(adapter, view, position);
     }
 
-    public void onClickCallback(View v) {
+    public void onClickCallback(View view) {
     }
 
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

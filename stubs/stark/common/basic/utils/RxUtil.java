@@ -8,11 +8,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class RxUtil {
 
-    public static <T> void create(Callback<T> cb) {
-        Observable.create(cb::doBackground)
+    public static <T> void create(Callback<T> callback) {
+        Observable.create(callback::doBackground)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(cb::accept, Throwable::printStackTrace);
+                .subscribe(callback::accept, Throwable::printStackTrace);
     }
 
     public interface Callback<T> {

@@ -36,17 +36,17 @@ public class StkPermissionHelper {
 
         public void request() {
             List<String> list = new ArrayList<>();
-            for (String p : mPermissions) {
-                if ("stark.permission.ACCESS_IMAGE_VIDEO".equals(p)) {
+            for (String permission : mPermissions) {
+                if ("stark.permission.ACCESS_IMAGE_VIDEO".equals(permission)) {
                     if (Build.VERSION.SDK_INT >= 33) {
                         list.add(Manifest.permission.READ_MEDIA_IMAGES);
                         list.add(Manifest.permission.READ_MEDIA_VIDEO);
                     } else {
                         list.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                     }
-                } else if (!(Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(p) && Build.VERSION.SDK_INT >= 30)) {
+                } else if (!(Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= 30)) {
                     // From SDK 30 the app writes through the media store, so WRITE_EXTERNAL_STORAGE is dropped.
-                    list.add(p);
+                    list.add(permission);
                 }
             }
             if (list.isEmpty()) {

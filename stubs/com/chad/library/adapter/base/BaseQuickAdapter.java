@@ -54,12 +54,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         for (int id : ids) childClickIds.add(id);
     }
 
-    public void setOnItemClickListener(OnItemClickListener l) {
-        itemClickListener = l;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
     }
 
-    public void setOnItemChildClickListener(OnItemChildClickListener l) {
-        itemChildClickListener = l;
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        itemChildClickListener = listener;
     }
 
     protected abstract void convert(@NonNull VH holder, T item);
@@ -74,15 +74,15 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         VH holder = onCreateDefViewHolder(parent, viewType);
         holder.itemView.setOnClickListener(v -> {
-            int p = holder.getAdapterPosition();
-            if (p != RecyclerView.NO_POSITION && itemClickListener != null) itemClickListener.onItemClick(this, v, p);
+            int position = holder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && itemClickListener != null) itemClickListener.onItemClick(this, v, position);
         });
         for (int id : childClickIds) {
             View child = holder.itemView.findViewById(id);
             if (child == null) continue;
             child.setOnClickListener(v -> {
-                int p = holder.getAdapterPosition();
-                if (p != RecyclerView.NO_POSITION && itemChildClickListener != null) itemChildClickListener.onItemChildClick(this, v, p);
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION && itemChildClickListener != null) itemChildClickListener.onItemChildClick(this, v, position);
             });
         }
         return holder;
