@@ -198,7 +198,7 @@ public class CutOutTest {
         for (String photo : new String[]{bad.getPath(), picture("grey.png", 0xFF808080, false)}) {
             Dialog before = ShadowDialog.getLatestDialog();
             FunnyCutImageActivity.photoUrl = photo;
-            FunnyCutImageActivity.isTemple = false;
+            FunnyCutImageActivity.isTemplate = false;
             Robolectric.buildActivity(FunnyCutImageActivity.class).setup();
             waitFor(() -> ShadowDialog.getLatestDialog() != before
                     && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("未识别到人像"));

@@ -42,8 +42,8 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
     private List<ChooseChildBean> mSelectPhotoBeanList;
 
     public static int sType;
-    public static int sTemplePosition; //模板位置
-    public static Integer sTempleBackground = null;//模板背景颜色
+    public static int sTemplatePosition; //模板位置
+    public static Integer sTemplateBackground = null;//模板背景颜色
 
     public static int sTransfer;//音乐动画效果类型
     public static int sMusic;//音乐类型
@@ -59,7 +59,7 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
     }
 
     private String mChoosePath;
-    private int mVideoPos = 0;
+    private int mCheckedPos = 0;
 
     @Override
     public void initView() {
@@ -158,14 +158,14 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        // Video mode is single-select: mVideoPos remembers the checked item so it can be unchecked
+        // Video mode is single-select: mCheckedPos remembers the checked item so it can be unchecked
         // before the new one is checked. It starts at 0, so the first tap just unchecks item 0.
         if (sVideoType) {
             if (adapter instanceof PhoneAlbumAdapter) {
                 mSelectPhotoBeanList.clear();
-                mPhoneAlbumAdapter.getItem(mVideoPos).setChecked(false);
+                mPhoneAlbumAdapter.getItem(mCheckedPos).setChecked(false);
                 mPhoneAlbumAdapter.getItem(position).setChecked(true);
-                mVideoPos = position;
+                mCheckedPos = position;
 
                 mChoosePath = mPhoneAlbumAdapter.getItem(position).getPath();
                 mSelectPhotoBeanList.add(new ChooseChildBean(mPhoneAlbumAdapter.getItem(position).getPath(), false));
@@ -181,7 +181,7 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
                     mSelectPhotoBeanList.clear();
                     mChoosePath = null;
 
-                    mPhoneAlbumAdapter.getItem(mVideoPos).setChecked(false);
+                    mPhoneAlbumAdapter.getItem(mCheckedPos).setChecked(false);
                     mPhoneAlbumAdapter.notifyDataSetChanged();
                     mChooseChildAdapter.notifyDataSetChanged();
                 }
@@ -246,13 +246,13 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
                     mDataBinding.ivConfirm.setSelected(false);
                 }
             } else if (sType == 10 || sType == 11 || sType == 12) {
-                // Same single-select handling as video mode, reusing mVideoPos for the checked
+                // Same single-select handling as video mode, with mCheckedPos for the checked
                 // picture.
                 if (adapter instanceof PhoneAlbumAdapter) {
                     mSelectPhotoBeanList.clear();
-                    mPhoneAlbumAdapter.getItem(mVideoPos).setChecked(false);
+                    mPhoneAlbumAdapter.getItem(mCheckedPos).setChecked(false);
                     mPhoneAlbumAdapter.getItem(position).setChecked(true);
-                    mVideoPos = position;
+                    mCheckedPos = position;
 
                     mChoosePath = mPhoneAlbumAdapter.getItem(position).getPath();
                     mSelectPhotoBeanList.add(new ChooseChildBean(mPhoneAlbumAdapter.getItem(position).getPath(), false));
@@ -266,7 +266,7 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
                         mSelectPhotoBeanList.clear();
                         mChoosePath = null;
 
-                        mPhoneAlbumAdapter.getItem(mVideoPos).setChecked(false);
+                        mPhoneAlbumAdapter.getItem(mCheckedPos).setChecked(false);
                         mPhoneAlbumAdapter.notifyDataSetChanged();
                         mChooseChildAdapter.notifyDataSetChanged();
                     }
@@ -321,7 +321,7 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
                             if (sHasAgain) {
                                 Intent intent = new Intent();
                                 intent.putExtra("selectVideoPath", mChoosePath);
-                                intent.putExtra("selectVideoTime", VideoDurationUtil.format(mPhoneAlbumAdapter.getItem(mVideoPos).getDuration()));
+                                intent.putExtra("selectVideoTime", VideoDurationUtil.format(mPhoneAlbumAdapter.getItem(mCheckedPos).getDuration()));
                                 setResult(RESULT_OK, intent);
                                 finish();
                             } else {
@@ -356,12 +356,12 @@ public class ChooseAlbumActivity extends BaseAc<ActivityChooseAlbumBinding> {
                     case 10:
                     case 11:
                         if (mChoosePath != null) {
-                            FunnyCutImageActivity.isTemple = true;
+                            FunnyCutImageActivity.isTemplate = true;
                             FunnyCutImageActivity.photoUrl = mChoosePath;
                             // The cut screen counts templates from 1, so picker position 0 becomes
                             // 1. The background may still be null.
-                            FunnyCutImageActivity.TemplePosition = sTemplePosition + 1;
-                            FunnyCutImageActivity.TempleBackground = sTempleBackground;
+                            FunnyCutImageActivity.templatePosition = sTemplatePosition + 1;
+                            FunnyCutImageActivity.templateBackground = sTemplateBackground;
                             startActivity(FunnyCutImageActivity.class);
                         } else {
                             ToastUtils.showShort(R.string.choose_photo);

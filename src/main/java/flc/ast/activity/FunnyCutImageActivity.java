@@ -62,15 +62,15 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
     private BackgroundAdapter backgroundAdapter;
     private StickerAdapter stickerAdapter;
 
-    private List<BackgroundBean> cutoutBeanList;
+    private List<BackgroundBean> backgroundBeanList;
     private List<StickerBean> stickerBeans;
 
     private Dialog mDialogSuccess;
     Dialog mDialogHint;
     private Dialog mDialogError;
-    public static Integer TempleBackground;
-    public static boolean isTemple;
-    public static int TemplePosition;
+    public static Integer templateBackground;
+    public static boolean isTemplate;
+    public static int templatePosition;
     private int mBgPosition;
 
     private final int ENTER_ALBUM_ADD_CODE = 200;
@@ -95,7 +95,7 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
             }
         });
 
-        cutoutBeanList = new ArrayList<>();
+        backgroundBeanList = new ArrayList<>();
         stickerBeans = new ArrayList<>();
 
         //获取背景滑动
@@ -141,10 +141,10 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
         getManPhoto();
         getBackgroundData();
         getStickerData();
-        if (isTemple){
-            mDataBinding.ivBackground.setImageResource(TempleBackground);
+        if (isTemplate){
+            mDataBinding.ivBackground.setImageResource(templateBackground);
             backgroundAdapter.getItem(mBgPosition).selected = false;
-            backgroundAdapter.getItem(TemplePosition).selected = true;
+            backgroundAdapter.getItem(templatePosition).selected = true;
 
         }
 
@@ -216,18 +216,18 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
     }
 
     private void getBackgroundData() {
-        cutoutBeanList.clear();
-        cutoutBeanList.add(new BackgroundBean(R.drawable.aaxc, false));
-        cutoutBeanList.add(new BackgroundBean(R.drawable.bg1, true));
-        cutoutBeanList.add(new BackgroundBean(R.drawable.bg2, false));
-        cutoutBeanList.add(new BackgroundBean(R.drawable.bg3, false));
-        cutoutBeanList.add(new BackgroundBean(R.drawable.bg4, false));
-        cutoutBeanList.add(new BackgroundBean(R.drawable.bg5, false));
-        cutoutBeanList.add(new BackgroundBean(R.drawable.bg6, false));
-        cutoutBeanList.add(new BackgroundBean(R.drawable.bj7, false));
-        cutoutBeanList.add(new BackgroundBean(R.drawable.bj8, false));
-        backgroundAdapter.setList(cutoutBeanList);
-        mDataBinding.ivBackground.setImageResource(cutoutBeanList.get(1).resId);
+        backgroundBeanList.clear();
+        backgroundBeanList.add(new BackgroundBean(R.drawable.aaxc, false));
+        backgroundBeanList.add(new BackgroundBean(R.drawable.bg1, true));
+        backgroundBeanList.add(new BackgroundBean(R.drawable.bg2, false));
+        backgroundBeanList.add(new BackgroundBean(R.drawable.bg3, false));
+        backgroundBeanList.add(new BackgroundBean(R.drawable.bg4, false));
+        backgroundBeanList.add(new BackgroundBean(R.drawable.bg5, false));
+        backgroundBeanList.add(new BackgroundBean(R.drawable.bg6, false));
+        backgroundBeanList.add(new BackgroundBean(R.drawable.bj7, false));
+        backgroundBeanList.add(new BackgroundBean(R.drawable.bj8, false));
+        backgroundAdapter.setList(backgroundBeanList);
+        mDataBinding.ivBackground.setImageResource(backgroundBeanList.get(1).resId);
     }
 
     private void getStickerData() {
@@ -388,10 +388,10 @@ public class FunnyCutImageActivity extends BaseAc<ActivityFunnyCutImageBinding> 
                 Intent intent = new Intent(mContext, ChooseAlbumActivity.class);
                 startActivityForResult(intent, ENTER_ALBUM_ADD_CODE);
             } else {
-                if (isTemple){
-                    backgroundAdapter.getItem(TemplePosition).selected = false;
+                if (isTemplate){
+                    backgroundAdapter.getItem(templatePosition).selected = false;
                     backgroundAdapter.getItem(position).selected = true;
-                    TemplePosition =position;
+                    templatePosition =position;
                 }else {
                     backgroundAdapter.getItem(mBgPosition).selected = false;
                     backgroundAdapter.getItem(position).selected = true;

@@ -82,10 +82,10 @@ public class CutPicFragment extends BaseNoModelFragment<FragmentCutPicBinding> {
                             ChooseAlbumActivity.sType = 10;
                             ChooseAlbumActivity.sHasPermission = true;
                             ChooseAlbumActivity.sVideoType = false;
-                            ChooseAlbumActivity.sTemplePosition = 0;
+                            ChooseAlbumActivity.sTemplatePosition = 0;
                             // Read when permission is granted, so it reflects the adapter's list
                             // at that moment.
-                            ChooseAlbumActivity.sTempleBackground = mCutAdapter.getItem(0).background;
+                            ChooseAlbumActivity.sTemplateBackground = mCutAdapter.getItem(0).background;
                             startActivity(ChooseAlbumActivity.class);
                         }
                     })
@@ -115,8 +115,8 @@ public class CutPicFragment extends BaseNoModelFragment<FragmentCutPicBinding> {
                         ChooseAlbumActivity.sType = 11;
                         ChooseAlbumActivity.sHasPermission = true;
                         ChooseAlbumActivity.sVideoType = false;
-                        ChooseAlbumActivity.sTemplePosition = position;
-                        ChooseAlbumActivity.sTempleBackground = mCutAdapter.getItem(position).background;
+                        ChooseAlbumActivity.sTemplatePosition = position;
+                        ChooseAlbumActivity.sTemplateBackground = mCutAdapter.getItem(position).background;
                         startActivity(ChooseAlbumActivity.class);
                     }
                 })
